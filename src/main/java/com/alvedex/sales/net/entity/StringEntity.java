@@ -1,0 +1,7 @@
+package com.alvedex.sales.net.entity;
+
+/**
+ * Type argument String; the class adds no members of its own.
+ */
+public class StringEntity extends BaseEntity<String> {
+}
