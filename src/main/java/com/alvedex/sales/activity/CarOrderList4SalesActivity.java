@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alvedex.sales.R;
+import com.alvedex.sales.activity.order.CreateNewOrderActivity;
 import com.alvedex.sales.adapter.SalesCarOrderAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;

@@ -60,6 +60,14 @@ public class RequestFactory {
 
 	private static String json;
 
+	private static String requestBaseUrl(BaseActivity baseActivity, String codeUrl) {
+		PrefManager prefManager = PrefManager.getInstance(baseActivity);
+		if (prefManager.getRequestAddressIP() != null && prefManager.isUseTestAddress()) {
+			return "http://" + prefManager.getRequestAddressIP() + ":" + prefManager.getRequestAddressPort() + "/api";
+		}
+		return codeUrl;
+	}
+
 	@SuppressWarnings("unchecked")
 	private static <T extends BaseEntity> void doNetGetRequest(final View clickView, final BaseActivity baseActivity, final Handler mHandler,
 			final Class<T> result, String api, final int successMsgId, final int failMsgId, Map<String, String> paramMap) {
@@ -77,7 +85,7 @@ public class RequestFactory {
 				}
 			}
 		}
-		String baseUrl = PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api";
+		String baseUrl = requestBaseUrl(baseActivity, PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api");
 		String requestUrl = baseUrl + api + "?v=" + AppUtils.getVersionCode(baseActivity) + "&t=" + PrefManager.getInstance(baseActivity)
 				.getLoginToken() + "&c=10&o=ANDROID&u=" + PrefManager.getInstance(baseActivity).getEuId() + paramMapTemUrl;
 		boolean isDemo = PrefManager.getInstance(baseActivity).isDemoShop();
@@ -157,7 +165,7 @@ public class RequestFactory {
 			LogUtil.i("1",key+"="+("t".equals(key) ? "***" : map.get(key)));
 		}
 
-		String baseUrl = PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api";
+		String baseUrl = requestBaseUrl(baseActivity, PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api");
 		LogUtil.e("1", "requestUrl==" + baseUrl + api);
 		LogUtil.e("1","=============end=============");
 
@@ -217,7 +225,7 @@ public class RequestFactory {
 			map = new HashMap<String, Object>();
 		}
 
-		String baseUrl = PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api";
+		String baseUrl = requestBaseUrl(baseActivity, PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api");
 
 		String requestUrl = baseUrl + api + "?v=" + AppUtils.getVersionCode(baseActivity) + "&t=" + PrefManager.getInstance(baseActivity)
 				.getLoginToken() + "&c=10&o=ANDROID&u=" + PrefManager.getInstance(baseActivity).getEuId();
@@ -287,7 +295,7 @@ public class RequestFactory {
 		if (clickView != null) {
 			clickView.setEnabled(false);
 		}
-		String baseUrl = PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api";
+		String baseUrl = requestBaseUrl(baseActivity, PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api");
 
 		String requestUrl = baseUrl + api + "?v=" + AppUtils.getVersionCode(baseActivity) + "&t=" + PrefManager.getInstance(baseActivity)
 				.getLoginToken() + "&c=10&o=ANDROID&u=" + PrefManager.getInstance(baseActivity).getEuId();
@@ -360,7 +368,7 @@ public class RequestFactory {
 			map = new HashMap<String, Object>();
 		}
 
-		String baseUrl = PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api";
+		String baseUrl = requestBaseUrl(baseActivity, PrefManager.getInstance(baseActivity).getServerEnv() ? "https://sales.example/api" : "https://sales-test.example/api");
 
 		String requestUrl = "";
 		if (!TextUtils.isEmpty(passWord) && !TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(phoneNumber)) {

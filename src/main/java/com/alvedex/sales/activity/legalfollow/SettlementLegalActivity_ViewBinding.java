@@ -86,7 +86,6 @@ public class SettlementLegalActivity_ViewBinding implements Unbinder {
     target.mTvFollowIndexName = Utils.findRequiredViewAsType(source, R.id.tv_follow_index_name, "field 'mTvFollowIndexName'", TextView.class);
     target.mTvFollowIndex = Utils.findRequiredViewAsType(source, R.id.tv_follow_index, "field 'mTvFollowIndex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_sales_contact_follow_statue, "field 'mLlSalesContactFollowStatue' and method 'onViewClicked'");
-    target.mLlSalesContactFollowStatue = Utils.castView(view, R.id.ll_sales_contact_follow_statue, "field 'mLlSalesContactFollowStatue'", LinearLayout.class);
     mLlSalesContactFollowStatueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +165,6 @@ public class SettlementLegalActivity_ViewBinding implements Unbinder {
     target.mLlSalesContractImage = null;
     target.mTvFollowIndexName = null;
     target.mTvFollowIndex = null;
-    target.mLlSalesContactFollowStatue = null;
     target.mGvSalesBargainMoneyWeiKuai = null;
     target.mLlSalesBargainMoneyWeiKuai = null;
     target.mTvTransactionCarsVin = null;

@@ -501,7 +501,7 @@ public class PurchaseCarsFollowActivity extends BaseActivity implements Purchase
         EhcUserRole oaOperatorRole = purchaseCarContract.getOaOperatorRole();
         int oaOperatorId = purchaseCarContract.getOaOperatorId();
 
-        String staffId = mPrefManager.getStaffId();
+        String staffId = String.valueOf(mPrefManager.getEuId());
         String applicantName = purchaseCarContract.getApplicantName();
         // The applicant name is concatenated as is, so a null name shows as "null".
         mTvApplicantName.setText("提交审核: " + applicantName);

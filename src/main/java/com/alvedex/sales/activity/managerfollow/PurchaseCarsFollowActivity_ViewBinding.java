@@ -60,7 +60,6 @@ public class PurchaseCarsFollowActivity_ViewBinding implements Unbinder {
     target.mLlPurchaseCarsFollow = Utils.findRequiredViewAsType(source, R.id.ll_purchase_cars_follow, "field 'mLlPurchaseCarsFollow'", LinearLayout.class);
     target.mEtBreakNote = Utils.findRequiredViewAsType(source, R.id.et_break_note, "field 'mEtBreakNote'", EditText.class);
     target.mLlBreakNote = Utils.findRequiredViewAsType(source, R.id.ll_break_note, "field 'mLlBreakNote'", LinearLayout.class);
-    target.mLlPurchaseCars = Utils.findRequiredViewAsType(source, R.id.ll_purchase_cars, "field 'mLlPurchaseCars'", LinearLayout.class);
     target.mLvRequestPayment = Utils.findRequiredViewAsType(source, R.id.lv_request_payment, "field 'mLvRequestPayment'", MyListView.class);
     target.mLlPurchaseCarsRequestPayment = Utils.findRequiredViewAsType(source, R.id.ll_purchase_cars_request_payment, "field 'mLlPurchaseCarsRequestPayment'", LinearLayout.class);
     target.mGvPurchaseCarsCreditImages = Utils.findRequiredViewAsType(source, R.id.gv_purchase_cars_credit_images, "field 'mGvPurchaseCarsCreditImages'", MyGridView.class);
@@ -130,7 +129,6 @@ public class PurchaseCarsFollowActivity_ViewBinding implements Unbinder {
     target.mLlPurchaseCarsFollow = null;
     target.mEtBreakNote = null;
     target.mLlBreakNote = null;
-    target.mLlPurchaseCars = null;
     target.mLvRequestPayment = null;
     target.mLlPurchaseCarsRequestPayment = null;
     target.mGvPurchaseCarsCreditImages = null;

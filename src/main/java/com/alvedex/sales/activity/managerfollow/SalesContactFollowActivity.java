@@ -474,7 +474,7 @@ public class SalesContactFollowActivity extends BaseActivity {
             EhcOaStatus oaStreamStatus = saleCarContract.getOaStreamStatus();
             EhcUserRole oaOperatorRole = saleCarContract.getOaOperatorRole();
             int oaOperatorId = saleCarContract.getOaOperatorId();
-            String staffId = mPrefManager.getStaffId();
+            String staffId = String.valueOf(mPrefManager.getEuId());
             // Only the WAITING branch can show the approve and reject controls. Every other known
             // status hides them, and a status matching none of these branches leaves the views
             // unchanged.

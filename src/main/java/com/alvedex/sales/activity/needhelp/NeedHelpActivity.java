@@ -72,7 +72,7 @@ public class NeedHelpActivity extends BaseActivity {
         // The handler is created in onCreate, which runs before the first onResume request that
         // passes it.
         responseHandler = new NeedHelpActivityHandler();
-        mNeedHelpListAdapter = new NeedHelpListAdapter(this, role);
+        mNeedHelpListAdapter = new NeedHelpListAdapter(this, role, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mNeedHelpListAdapter);
         recyclerView.addItemDecoration(new EhcItemDecoration(this, LinearLayoutManager.VERTICAL));

@@ -105,7 +105,7 @@ public class PurchaseCarsOrderDetailsActivity extends BaseActivity {
         // them visible.
         carOrderInfoView.setVisibility(View.GONE);
         viewProfitSummary.setVisibility(View.GONE);
-        if (mRole != null) viewProfitSummary.setRole(mRole.getValue());
+        if (mRole != null) viewProfitSummary.setRole(mRole);
         // 获取handler
         responseHandler = new PurchaseCarsOrderDetailsHandler();
         initView();

@@ -61,7 +61,7 @@ public class SalesContractDetailsActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         // Both summary views stay hidden until a details response fills them in bindDataIntoView.
         carOrderInfoView.setVisibility(View.GONE);
-        viewProfitSummary.setRole("SALES");
+        viewProfitSummary.setRole(EhcUserRole.SALES);
         viewProfitSummary.setVisibility(View.GONE);
         mOrderNumber = getIntent().getStringExtra("ORDER_NUMBER");
         mRole = (EhcUserRole) getIntent().getSerializableExtra("TAG_ROLE");

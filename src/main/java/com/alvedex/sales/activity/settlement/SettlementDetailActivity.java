@@ -89,7 +89,7 @@ public class SettlementDetailActivity extends BaseActivity {
 		// Both summaries stay hidden until order data arrives; bindCusInfo and bindProfitInfo show
 		// them.
 		carOrderInfoView.setVisibility(View.GONE);
-		viewProfitSummary.setRole("SALES");
+		viewProfitSummary.setRole(EhcUserRole.SALES);
 		viewProfitSummary.setVisibility(View.GONE);
 
 		mOrderNumber = getIntent().getStringExtra("ORDER_NUMBER");

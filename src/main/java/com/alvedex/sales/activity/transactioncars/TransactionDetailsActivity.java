@@ -112,7 +112,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         // never show.
         carOrderInfoView.setVisibility(View.GONE);
         // The profit summary always uses the SALES view, whatever role opened the screen.
-        viewProfitSummary.setRole("SALES");
+        viewProfitSummary.setRole(EhcUserRole.SALES);
         viewProfitSummary.setVisibility(View.GONE);
         mOrderNumber = this.getIntent().getStringExtra("ORDER_NUMBER");
         // This can be null. In that case no role is sent with the request, and initView hides the

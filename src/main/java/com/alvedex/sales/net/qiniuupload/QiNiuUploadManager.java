@@ -4,11 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alvedex.sales.utiles.LogUtil;
+import com.alvedex.sales.utiles.PrefManager;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.Recorder;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.utils.ContextGetter;
 
 import org.json.JSONObject;
 
@@ -59,7 +62,9 @@ public class QiNiuUploadManager
                         .responseTimeout(60) // 服务器响应超时
                         .recorder(recorder)  // recorder分片上传时，已上传片记录器
                         .recorder(recorder, null)  // 不设置keyGen
+                        .zone(testHost() == null ? null : new FixedZone(new String[]{testHost()}))
                         .build();
+                com.qiniu.android.collect.Config.isRecord = testHost() == null;
                 uploadManager = new UploadManager(config);
             }
             catch (Exception e)
@@ -67,6 +72,19 @@ public class QiNiuUploadManager
                 LogUtil.e(e.getMessage(), e);
             }
         }
+    }
+
+    /**
+     * "ip:port" of the stored request address when it is in use, else null.
+     */
+    private static String testHost()
+    {
+        PrefManager prefManager = PrefManager.getInstance(ContextGetter.applicationContext());
+        if (prefManager.getRequestAddressIP() != null && prefManager.isUseTestAddress())
+        {
+            return prefManager.getRequestAddressIP() + ":" + prefManager.getRequestAddressPort();
+        }
+        return null;
     }
 
     /**
@@ -105,8 +123,8 @@ public class QiNiuUploadManager
                 // is null.
                 if (info.isOK())
                 {
-                    uploadEntity.setDownLoadUrl("http://img.sales-app.example/" + key);
-                    LogUtil.e("图片上传七牛成功 下载路径==http://img.sales-app.example/" + key);
+                    uploadEntity.setDownLoadUrl((testHost() == null ? "http://img.sales-app.example/" : "http://" + testHost() + "/img/") + key);
+                    LogUtil.e("图片上传七牛成功 下载路径==" + uploadEntity.getDownLoadUrl());
                     if (mHandler != null)
                     {
                         Message message = Message.obtain();
