@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         titleActionBar = new TitleActionBar(this, null);
         titleActionBar.setTitle(getTitleText());
-        titleActionBar.addLeftButtonAction(v -> finish());
+        titleActionBar.addLeftButtonAction(v -> onBackPressed());
         titleActionBar.setVisibility(isActionBarVisible() ? View.VISIBLE : View.GONE);
         root.addView(titleActionBar, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
