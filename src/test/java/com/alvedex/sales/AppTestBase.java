@@ -117,4 +117,22 @@ public abstract class AppTestBase {
         click(login, R.id.bt_login);
         return next(login, MainActivity.class);
     }
+
+    /**
+     * The app keeps its PrefManager and upload manager in statics, which outlive a test's application: each test
+     * starts with fresh ones (its own stored login and its own server's address), whichever @Before runs first.
+     */
+    @Before
+    public void forgetStatics() throws Exception {
+        for (String[] name : new String[][]{{"com.alvedex.sales.utiles.PrefManager", "prefManager"},
+                {"com.alvedex.sales.net.qiniuupload.QiNiuUploadManager", "instance"},
+                {"com.alvedex.sales.net.qiniuupload.QiNiuUploadManager", "uploadManager"}}) {
+            java.lang.reflect.Field field = Class.forName(name[0]).getDeclaredField(name[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        if (server != null) {
+            prefs().setRequestAddress("127.0.0.1", String.valueOf(server.port()), true);
+        }
+    }
 }

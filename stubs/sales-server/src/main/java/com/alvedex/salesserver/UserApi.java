@@ -20,12 +20,15 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -44,9 +47,14 @@ class UserApi {
             if (req.flag("updateAppInfo")) {
                 user.add("device", req.json());
             }
+            Set<String> before = new HashSet<>(s.tokens.keySet());
             s.login(user);
             JsonObject data = new JsonObject();
-            data.addProperty("token", s.tokenOf(user));
+            for (String token : s.tokens.keySet()) {
+                if (!before.contains(token)) {
+                    data.addProperty("token", token);
+                }
+            }
             for (String key : new String[]{"id", "shopCode", "cc", "name", "roles", "mobile", "email", "appPushId"}) {
                 data.add(key, user.get(key));
             }
@@ -150,6 +158,10 @@ class UserApi {
             exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(RANDOM.nextLong()));
             if (error == null && parts.get("file") == null) {
                 error = "file is empty";
+            } else if (error == null && parts.containsKey("crc32")) {
+                CRC32 crc = new CRC32();
+                crc.update(parts.get("file"));
+                error = new String(parts.get("crc32"), StandardCharsets.UTF_8).equals(String.valueOf(crc.getValue())) ? null : "crc32 not match";
             }
             if (error != null) {
                 reply.addProperty("error", error);
