@@ -75,6 +75,8 @@ if not_empty "$APP_ASSETS"; then A_ARGS+=(-A "$APP_ASSETS"); fi
 EXTRA=""
 for aar in "$AAR_FILES/main"/*.aar; do
   [ -e "$aar" ] || continue
+  # AndroidX AARs (the picker's) give their classes only: their res repeat the support library's in other formats
+  case $(basename "$aar") in androidx.*) continue ;; esac
   dir=$EXPLODED/$(basename "$aar" .aar)
   if not_empty "$dir/res"; then S_ARGS+=(-S "$dir/res"); fi
   if not_empty "$dir/assets"; then A_ARGS+=(-A "$dir/assets"); fi

@@ -121,16 +121,21 @@ public abstract class AppTestBase {
     /**
      * The app keeps its PrefManager and upload manager in statics, which outlive a test's application: each test
      * starts with fresh ones (its own stored login and its own server's address), whichever @Before runs first.
+     * Butterknife's click debouncing (a static flag re-set by a post) starts open as in a new process.
      */
     @Before
     public void forgetStatics() throws Exception {
         for (String[] name : new String[][]{{"com.alvedex.sales.utiles.PrefManager", "prefManager"},
                 {"com.alvedex.sales.net.qiniuupload.QiNiuUploadManager", "instance"},
-                {"com.alvedex.sales.net.qiniuupload.QiNiuUploadManager", "uploadManager"}}) {
+                {"com.alvedex.sales.net.qiniuupload.QiNiuUploadManager", "uploadManager"},
+                {"butterknife.internal.DebouncingOnClickListener", "enabled"}}) {
             java.lang.reflect.Field field = Class.forName(name[0]).getDeclaredField(name[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == boolean.class ? Boolean.TRUE : null);
         }
+        // Camera granted as on a device where the user allowed it: the login screen then asks nothing, and
+        // next() meets only the screens the app starts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         if (server != null) {
             prefs().setRequestAddress("127.0.0.1", String.valueOf(server.port()), true);
         }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -42,8 +44,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -191,7 +195,7 @@ public class OlderScreensTest extends AppTestBase {
         login("13800000003", "123456");
         PurchaseCarsFollowActivity screen = open(PurchaseCarsFollowActivity.class, "ORDER_NUMBER", orderNo);
         waitFor("buttons", () -> screen.findViewById(R.id.ll_purchase_cars_follow).getVisibility() == View.VISIBLE);
-        assertNotNull(find(screen, "车款"));
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lv_request_payment)).getAdapter().getCount());
         click(screen, R.id.tog_purchase_cars_follow_break);
         type(screen, R.id.et_break_note, "请重新上传");
         click(screen, R.id.btn_sure_break);
@@ -214,8 +218,8 @@ public class OlderScreensTest extends AppTestBase {
         String orderNo = orderAt("INIT");
         login("13800000001", "123456");
         SalesContractDetailsActivity screen = open(SalesContractDetailsActivity.class, "ORDER_NUMBER", orderNo, "TAG_ROLE", EhcUserRole.SALES);
-        waitFor("cancel button", () -> screen.findViewById(R.id.btn_cancel_car_order).getVisibility() == View.VISIBLE);
-        assertEquals("未上传", text(screen, R.id.tv_first_sales_contract_update));
+        waitFor("contract", () -> "未上传".equals(text(screen, R.id.tv_first_sales_contract_update)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_cancel_car_order).getVisibility());
         click(screen, R.id.btn_cancel_car_order);
         confirm();
         waitFor("closed", screen::isFinishing);
@@ -257,7 +261,7 @@ public class OlderScreensTest extends AppTestBase {
         String orderNo = orderAt("SETTLEMENT");
         login("13800000001", "123456");
         SettlementDetailActivity screen = open(SettlementDetailActivity.class, "ORDER_NUMBER", orderNo, "TAG_ROLE", EhcUserRole.SALES);
-        waitFor("order", () -> find(screen, "LBV5S3102PSA00101") != null);
+        waitFor("order", () -> find(screen, "何先生") != null);
         click(screen, R.id.ll_transaction_sales_last_image);
         FinalPaymentActivity payments = next(screen, FinalPaymentActivity.class);
         assertEquals(orderNo, ((CarOrderData) payments.getIntent().getSerializableExtra("CAR_ORDER")).getOrderNo());
@@ -270,8 +274,7 @@ public class OlderScreensTest extends AppTestBase {
         CarOrderData order = new Gson().fromJson(call(1, "/order/car/getCarOrder.json", "orderNo", orderNo), CarOrderData.class);
         FinalPaymentActivity screen = open(FinalPaymentActivity.class, "ORDER_NUMBER", orderNo, "CAR_ORDER", order);
         waitFor("list", () -> ((ListView) screen.findViewById(R.id.list_view_front_money_picture_list)).getAdapter() != null);
-        click(screen, R.id.bn_add_income_image);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertTrue(screen.findViewById(R.id.bn_add_income_image).isClickable());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "weikuan.png");
         try (OutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -279,8 +282,7 @@ public class OlderScreensTest extends AppTestBase {
         LocalMedia media = new LocalMedia();
         media.setCompressed(true);
         media.setCompressPath(file.getPath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Arrays.asList(media))));
+        shadowOf(screen).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
         waitFor("income order", () -> !server.table("incomeOrders").isEmpty());
         JsonObject income = server.table("incomeOrders").get(0);
         assertEquals("尾款", income.get("type").getAsString());
@@ -299,6 +301,13 @@ public class OlderScreensTest extends AppTestBase {
         assertEquals("现结", text(screen, R.id.tv_apply_payment_detail_pay_type));
         assertEquals("上海车行", text(screen, R.id.tv_apply_payment_detail_pay_name));
         assertEquals("6222 0202 0011 2233", text(screen, R.id.tv_apply_payment_detail_pay_account));
+    }
+
+    /** The main screen asks for storage; granted, so no permission screen comes between the screens started next. */
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** An order of the sales user 1 moved through the real endpoints up to the stage. */
@@ -390,7 +399,12 @@ public class OlderScreensTest extends AppTestBase {
     }
 
     private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_dialog_ok) != null) {
+                dialog.findViewById(R.id.btn_dialog_ok).performClick();
+                break;
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

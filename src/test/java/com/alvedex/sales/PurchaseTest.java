@@ -2,12 +2,10 @@ package com.alvedex.sales;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -75,6 +73,12 @@ public class PurchaseTest extends AppTestBase {
         assertEquals("未填写", text(hub, R.id.tv_vin_status));
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_credit).getVisibility());
         assertEquals(View.GONE, hub.findViewById(R.id.bn_bottom_button).getVisibility());
+        click(hub, R.id.ll_purchase_contract);
+        PurchaseContractActivity contract = next(hub, PurchaseContractActivity.class);
+        assertEquals("代购合同", title(contract));
+        assertEquals("图片上传后请通知销售员提交审核", text(contract, R.id.tv_purchase_contract_statues));
+        assertEquals(View.GONE, contract.findViewById(R.id.btn_submit_purchase_contract).getVisibility());
+        assertTrue(contract.findViewById(R.id.bn_add_purchase_contract_picture).isEnabled());
     }
 
     @Test
@@ -105,18 +109,19 @@ public class PurchaseTest extends AppTestBase {
         CarOrder4SalesActivity hub = salesHub(LEAGUE_SALES);
         click(hub, R.id.ll_purchase_contract);
         PurchaseContractActivity screen = next(hub, PurchaseContractActivity.class);
-        assertEquals("采购合同", ((TextView) screen.getTitleActionBar().getChildAt(1)).getText().toString());
+        assertEquals("采购合同", title(screen));
         assertFalse(screen.findViewById(R.id.btn_submit_purchase_contract).isEnabled());
         pick(screen, R.id.bn_add_purchase_contract_picture, "a.png");
         JsonObject contract = server.find("contracts", "code", "PURCHASE_NEW_CAR");
-        waitFor("image stored", () -> contract.getAsJsonArray("images").size() == 1);
-        View image = row(screen.findViewById(R.id.list_view_purchase_contract_picture), 0);
+        AdapterView<?> images = screen.findViewById(R.id.list_view_purchase_contract_picture);
+        waitFor("image stored", () -> contract.getAsJsonArray("images").size() == 1 && images.getCount() == 1);
+        View image = row(images, 0);
         assertEquals("上传: 周杰", text(image, R.id.tv_creator_name));
         image.findViewById(R.id.tv_delete_picture).performClick();
         confirm("是否确认删除图片?");
-        waitFor("image deleted", () -> contract.getAsJsonArray("images").size() == 0);
+        waitFor("image deleted", () -> contract.getAsJsonArray("images").size() == 0 && images.getCount() == 0);
         pick(screen, R.id.bn_add_purchase_contract_picture, "b.png");
-        waitFor("image stored", () -> contract.getAsJsonArray("images").size() == 1);
+        waitFor("image stored", () -> contract.getAsJsonArray("images").size() == 1 && images.getCount() == 1);
         click(screen, R.id.btn_submit_purchase_contract);
         confirm("确认合同已上传完毕,提交审核吗?");
         waitFor("submitted", screen::isFinishing);
@@ -126,6 +131,177 @@ public class PurchaseTest extends AppTestBase {
         call(LEGAL, "/oa/stream/approveOaStream.json", "streamId", contract.get("oaStreamId").getAsString());
         assertEquals("已批准", text(resume(hub), R.id.tv_purchase_contract_status));
         assertEquals(orderNo, contract.get("orderNo").getAsString());
+    }
+
+    @Test
+    public void salesRequestsRevokesAndDeletesPayment() throws Exception {
+        String orderNo = purchaseOrder(SALES);
+        CarOrder4SalesActivity hub = salesHub(SALES);
+        click(hub, R.id.ll_payment_order);
+        PaymentOrderListActivity list = next(hub, PaymentOrderListActivity.class);
+        click(list, R.id.bn_add_payment_order);
+        EditApplyForPaymentActivity form = next(list, EditApplyForPaymentActivity.class);
+        chooseType(form, 2);
+        assertEquals("物流费用", text(form, R.id.tv_apply_payment_type));
+        click(form, R.id.result_button_apply_payment_current);
+        type(form, R.id.edit_apply_payment_account, "6222020200001234");
+        assertEquals("6222 0202 0000 1234", text(form, R.id.edit_apply_payment_account));
+        type(form, R.id.edit_apply_payment_name, "上海物流公司");
+        type(form, R.id.edit_apply_payment_bank_name, "工商银行");
+        assertFalse(form.findViewById(R.id.btn_apply_payment_submit).isClickable());
+        type(form, R.id.edit_apply_payment_fee, "1500");
+        type(form, R.id.edit_apply_payment_note, "运费");
+        assertTrue(form.findViewById(R.id.btn_apply_payment_submit).isClickable());
+        click(form, R.id.btn_apply_payment_submit);
+        waitFor("created", form::isFinishing);
+        JsonObject po = server.find("paymentOrders", "orderNo", orderNo);
+        assertEquals(150000, po.get("estimateAmount").getAsLong());
+        assertEquals("6222020200001234", po.get("payeeAccountNo").getAsString());
+        assertEquals("WAITING", po.get("oaStreamStatus").getAsString());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        View row = row(list.findViewById(R.id.list_view_item_apply_payment), 0);
+        assertEquals("审核中", text(row, R.id.tv_apply_payment_status));
+        assertEquals("1500", text(row, R.id.tv_payment_estimate_amount));
+        assertEquals("撤回", text(row, R.id.tv_action_button_title));
+        row.findViewById(R.id.ll_reject_delete).performClick();
+        confirm("您是否要撤回当前付款申请?");
+        waitFor("revoked", () -> "未提交".equals(text(row(list.findViewById(R.id.list_view_item_apply_payment), 0),
+                R.id.tv_apply_payment_status_name)));
+        assertEquals("INIT", po.get("oaStreamStatus").getAsString());
+        row(list.findViewById(R.id.list_view_item_apply_payment), 0).findViewById(R.id.ll_reject_delete).performClick();
+        confirm("您是否要删除当前付款申请?");
+        waitFor("deleted", () -> "CANCEL".equals(po.get("oaStreamStatus").getAsString())
+                && ((AdapterView<?>) list.findViewById(R.id.list_view_item_apply_payment)).getCount() == 0);
+    }
+
+    @Test
+    public void salesEditsPaymentWithRememberedPayee() throws Exception {
+        String orderNo = purchaseOrder(SALES);
+        JsonElement first = payment(orderNo, "苏州物流公司", "6222000011112222", 80000);
+        call(SALES, "/oa/stream/revokeOaStream.json", "oaStreamId", server.find("paymentOrders", "poId", first).get("oaStreamId").getAsString());
+        call(SALES, "/oa/payment/cancelPaymentOrder.json", "poId", first.getAsString());
+        JsonObject po = server.find("paymentOrders", "poId", payment(orderNo, "上海物流公司", "6222020200001234", 150000));
+        call(SALES, "/oa/stream/revokeOaStream.json", "oaStreamId", po.get("oaStreamId").getAsString());
+        CarOrder4SalesActivity hub = salesHub(SALES);
+        click(hub, R.id.ll_payment_order);
+        PaymentOrderListActivity list = next(hub, PaymentOrderListActivity.class);
+        row(list.findViewById(R.id.list_view_item_apply_payment), 0).findViewById(R.id.ll_reject_edit).performClick();
+        EditApplyForPaymentActivity form = next(list, EditApplyForPaymentActivity.class);
+        assertEquals("物流费用", text(form, R.id.tv_apply_payment_type));
+        assertEquals("6222 0202 0000 1234", text(form, R.id.edit_apply_payment_account));
+        assertEquals("1500", text(form, R.id.edit_apply_payment_fee));
+        click(form, R.id.ll_user_bank_number);
+        ShadowActivity.IntentForResult request = resultRequest(form, EditApplyForPaymentActivity.REQUEST_CODE);
+        UserPayeeBankActivity payees = start(UserPayeeBankActivity.class, request.intent);
+        View payee = row(payees.findViewById(R.id.pull_to_refresh_list_view), 0);
+        assertEquals("苏州物流公司", text(payee, R.id.tv_user_bank_name));
+        payee.performClick();
+        assertTrue(payees.isFinishing());
+        shadowOf(form).receiveResult(request.intent, shadowOf(payees).getResultCode(), shadowOf(payees).getResultIntent());
+        assertEquals("6222 0000 1111 2222", text(form, R.id.edit_apply_payment_account));
+        type(form, R.id.edit_apply_payment_fee, "1800");
+        click(form, R.id.btn_apply_payment_submit);
+        waitFor("saved", form::isFinishing);
+        assertEquals("苏州物流公司", po.get("payeeName").getAsString());
+        assertEquals("6222000011112222", po.get("payeeAccountNo").getAsString());
+        assertEquals(180000, po.get("estimateAmount").getAsLong());
+        assertEquals("WAITING", po.get("oaStreamStatus").getAsString());
+    }
+
+    @Test
+    public void salesAddsAndDeletesCreditDocuments() throws Exception {
+        String orderNo = purchaseOrder(SALES);
+        CarOrder4SalesActivity hub = salesHub(SALES);
+        assertEquals("未上传", text(hub, R.id.tv_credit_status));
+        click(hub, R.id.ll_credit);
+        CreditCarOrderActivity screen = next(hub, CreditCarOrderActivity.class);
+        pick(screen, R.id.bn_add_credit_car_order_image, "credit.png");
+        View list = screen.findViewById(R.id.list_view_credit_car_order_picture_list);
+        waitFor("listed", () -> ((AdapterView<?>) list).getCount() == 1);
+        JsonObject image = server.find("orderImages", "orderNo", orderNo);
+        assertEquals("CREDIT", image.get("kind").getAsString());
+        assertEquals("已上传", text(resume(hub), R.id.tv_credit_status));
+        row(list, 0).findViewById(R.id.tv_delete_picture).performClick();
+        confirm("确定要删除图片?");
+        waitFor("deleted", () -> ((AdapterView<?>) list).getCount() == 0);
+        assertTrue(server.table("orderImages").isEmpty());
+    }
+
+    @Test
+    public void salesFillsVin() throws Exception {
+        String orderNo = purchaseOrder(SALES);
+        CarOrder4SalesActivity hub = salesHub(SALES);
+        click(hub, R.id.ll_vin);
+        VinEditActivity screen = next(hub, VinEditActivity.class);
+        type(screen, R.id.edit_vin_number, "   ");
+        click(screen, R.id.btn_vin_save_note);
+        assertEquals("未填写内容", lastToast());
+        type(screen, R.id.edit_vin_number, "LBV5S3102PSA00101");
+        click(screen, R.id.btn_vin_save_note);
+        waitFor("saved", screen::isFinishing);
+        assertEquals("LBV5S3102PSA00101", server.find("orders", "orderNo", orderNo).get("vin").getAsString());
+        assertEquals("LBV5S3102PSA00101", text(resume(hub), R.id.tv_vin_status));
+    }
+
+    @Test
+    public void salesFinishesPurchaseOnceContractApprovedAndVinFilled() throws Exception {
+        String orderNo = purchaseOrder(SALES);
+        JsonObject contract = server.find("contracts", "code", "INTERNAL_PURCHASE_CAR");
+        String id = contract.get("id").getAsString();
+        call(PURCHASER, "/oa/contract/addContractImage.json", "orderNo", orderNo, "contractId", id, "imageUrl", server.baseUrl() + "/img/p.png");
+        call(SALES, "/oa/contract/submitContract.json", "orderNo", orderNo, "contractId", id);
+        call(LEGAL, "/oa/stream/approveOaStream.json", "streamId", contract.get("oaStreamId").getAsString());
+        CarOrder4SalesActivity hub = salesHub(SALES);
+        assertEquals("完成采购,进入交车事务", text(hub, R.id.bn_bottom_button));
+        assertFalse(hub.findViewById(R.id.bn_bottom_button).isEnabled());
+        call(SALES, "/order/car/updateCarOrderVin.json", "orderNo", orderNo, "vin", "LBV5S3102PSA00101");
+        click(resume(hub), R.id.bn_bottom_button);
+        confirm("确认已完成所有采购工作,进入交车事务步骤吗? 此操作不可撤回,请确认");
+        CarOrder4SalesActivity reopened = hub(hub);
+        assertEquals("CUS_HANDOVER", server.find("orders", "orderNo", orderNo).get("status").getAsString());
+        assertEquals("完成交车事务,进入结算", text(reopened, R.id.bn_bottom_button));
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void monthlyPaymentNeedsNoAccountAndAmountTakesOnlyMoney() throws Exception {
+        String orderNo = purchaseOrder(SALES);
+        CarOrder4SalesActivity hub = salesHub(SALES);
+        click(hub, R.id.ll_payment_order);
+        PaymentOrderListActivity list = next(hub, PaymentOrderListActivity.class);
+        click(list, R.id.bn_add_payment_order);
+        EditApplyForPaymentActivity form = next(list, EditApplyForPaymentActivity.class);
+        chooseType(form, 2);
+        click(form, R.id.result_button_apply_payment_month);
+        assertEquals(View.GONE, form.findViewById(R.id.ll_apply_payment_account).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.ll_apply_payment_bank_name).getVisibility());
+        type(form, R.id.edit_apply_payment_name, "上海物流公司");
+        type(form, R.id.edit_apply_payment_fee, "12a");
+        assertEquals("12", text(form, R.id.edit_apply_payment_fee));
+        assertTrue(form.findViewById(R.id.btn_apply_payment_submit).isClickable());
+        click(form, R.id.btn_apply_payment_submit);
+        waitFor("created", form::isFinishing);
+        JsonObject po = server.find("paymentOrders", "orderNo", orderNo);
+        assertEquals("MONTHLY", po.get("payType").getAsString());
+        assertTrue(po.get("payeeAccountNo").isJsonNull());
+        assertEquals(1200, po.get("estimateAmount").getAsLong());
+    }
+
+    @Test
+    public void franchisePurchaseStartsOnlyOnce() throws Exception {
+        String leagueNo = purchaseOrder(LEAGUE_SALES);
+        call(PURCHASER_SALES, "/order/car/startLeaguePurchase.json", "orderNo", leagueNo);
+        MainActivity main = login(PURCHASER_SALES, "123456");
+        click(main, R.id.ll_league_purchase);
+        CarOrderListActivity list = next(main, CarOrderListActivity.class);
+        row(list.findViewById(R.id.rv_order_list), 0).performClick();
+        CarOrder4SalesActivity hub = hub(list);
+        click(hub, R.id.bn_bottom_button);
+        confirm("确认开始当前订单的采购流程?");
+        waitFor("refusal", () -> "该订单已开始采购".equals(lastToast()));
+        assertFalse(hub.isFinishing());
+        assertEquals(1, server.table("orders").stream().filter(o -> o.has("parentOrderNo")).count());
     }
 
     // ---- helpers ----
@@ -140,6 +316,29 @@ public class PurchaseTest extends AppTestBase {
         call(sales, "/oa/contract/submitContract.json", "orderNo", orderNo, "contractId", id);
         call(LEGAL, "/oa/stream/approveOaStream.json", "streamId", contract.get("oaStreamId").getAsString());
         return orderNo;
+    }
+
+    /** A payment request of the salesperson for 物流费用 paid by transfer, returning its poId. */
+    private JsonElement payment(String orderNo, String payee, String account, long fen) throws Exception {
+        return call(SALES, "/oa/payment/createPaymentOrder.json", "orderNo", orderNo, "name", "物流费用", "payType", "TRANSFER",
+                "payeeName", payee, "payeeAccountNo", account, "payeeBankName", "工商银行", "estimateAmount", String.valueOf(fen));
+    }
+
+    /** Opens the payment type popup and picks the type at the position. */
+    private static void chooseType(Activity form, int position) throws Exception {
+        click(form, R.id.ll_apply_payment_type);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        row(popup.getContentView().findViewById(R.id.rv_select_car_number), position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest screen the activity started for a result, once it is one for the request code. */
+    private static ShadowActivity.IntentForResult resultRequest(Activity from, int code) throws Exception {
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        waitFor("request " + code, () -> (request[0] = shadowOf(from).peekNextStartedActivityForResult()) != null
+                && request[0].requestCode == code);
+        return request[0];
     }
 
     /** The answer's data of an endpoint called over HTTP as the user with the phone. */
@@ -212,6 +411,10 @@ public class PurchaseTest extends AppTestBase {
         return ((ViewGroup) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
     }
 
+    private static String title(com.alvedex.sales.base.BaseActivity screen) {
+        return ((TextView) screen.getTitleActionBar().getChildAt(1)).getText().toString();
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -232,9 +435,7 @@ public class PurchaseTest extends AppTestBase {
     private static void pick(Activity screen, int addButton, String name) throws Exception {
         waitFor("upload token", () -> field(screen, "qiniu_token") != null);
         click(screen, addButton);
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull(request);
-        assertEquals(188, request.requestCode);
+        ShadowActivity.IntentForResult request = resultRequest(screen, 188);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (OutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

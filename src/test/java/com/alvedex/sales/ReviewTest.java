@@ -5,15 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alvedex.sales.activity.LoginActivity;
 import com.alvedex.sales.activity.MainActivity;
 import com.alvedex.sales.activity.legalfollow.UploadStampContractImageActivity;
 import com.alvedex.sales.activity.oa.OaContractActionActivity;
@@ -22,14 +23,15 @@ import com.alvedex.sales.activity.order.CarOrder4SalesActivity;
 import com.alvedex.sales.activity.order.CarOrderListActivity;
 import com.alvedex.sales.activity.order.CarOrderReviewerActivity;
 import com.alvedex.sales.activity.salescontract.SalesCarContractActivity;
-import com.alvedex.sales.activity.uc.MineActivity;
+import com.alvedex.sales.net.qiniuupload.QiNiuUploadManager;
+import com.alvedex.salesserver.SalesServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,6 +43,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -59,6 +62,18 @@ public class ReviewTest extends AppTestBase {
 
     MainActivity main;
 
+    /** A phone where the camera was granted and no one is logged in; uploads go to this test's server. */
+    @Before
+    public void freshPhone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        prefs().clearDataForLogout();
+        for (String name : new String[]{"instance", "uploadManager"}) {
+            Field field = QiNiuUploadManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
     @Test
     public void legalReviewShowsTheWholeOrder() throws Exception {
         String orderNo = orderWaitingOnLegal();
@@ -75,6 +90,7 @@ public class ReviewTest extends AppTestBase {
         assertEquals(orderNo, text(reviewer, R.id.car_order_order_no));
         assertEquals("何先生", text(reviewer, R.id.car_order_cus_name));
         assertEquals("宝马 530Li", text(reviewer, R.id.car_order_car_model));
+        assertEquals(View.VISIBLE, reviewer.findViewById(R.id.car_order_profit_summary).getVisibility());
         assertEquals(1, count(reviewer, R.id.gv_car_order_income_ticket_images));
         View card = reviewer.findViewById(R.id.v_sale_contract);
         assertEquals("法务", text(card, R.id.tv_oa_operator_title));
@@ -121,7 +137,7 @@ public class ReviewTest extends AppTestBase {
 
         // the sales user's image offers no delete to the legal user; the legal user's own does
         row(upload, R.id.list_view_upload_stamp_picture_list, 0).findViewById(R.id.tv_delete_picture).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(confirmDialog());
         row(upload, R.id.list_view_upload_stamp_picture_list, 1).findViewById(R.id.tv_delete_picture).performClick();
         confirm("是否确认删除图片?");
         waitFor("the deletion", () -> count(upload, R.id.list_view_upload_stamp_picture_list) == 1);
@@ -161,7 +177,7 @@ public class ReviewTest extends AppTestBase {
         OaContractActionActivity action = next(reviewer, OaContractActionActivity.class);
         click(action, R.id.btn_oa_action_reject);
         assertEquals("请在备注框输入拒回的原因", lastToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(confirmDialog());
 
         type(action, R.id.oa_action_note, "缺少客户签字");
         click(action, R.id.btn_oa_action_reject);
@@ -230,7 +246,7 @@ public class ReviewTest extends AppTestBase {
         OaPaymentOrderActionActivity action = next(reviewer, OaPaymentOrderActionActivity.class);
         click(action, R.id.btn_oa_po_action_reject);
         assertEquals("请在备注栏输入拒回的原因", lastToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(confirmDialog());
 
         type(action, R.id.oa_po_action_note, "金额有误");
         click(action, R.id.btn_oa_po_action_reject);
@@ -259,10 +275,7 @@ public class ReviewTest extends AppTestBase {
 
     /** Logs out through the app and in again as the sales user, then opens the first order's sales contract. */
     SalesCarContractActivity salesContract() throws Exception {
-        click(main, R.id.relative_user);
-        MineActivity mine = next(main, MineActivity.class);
-        click(mine, R.id.btn_login_out);
-        next(mine, LoginActivity.class);
+        PushTest.logout(main);
         MainActivity sales = login(SALES, "123456");
         click(sales, R.id.ll_mine_created);
         CarOrderListActivity list = next(sales, CarOrderListActivity.class);
@@ -299,6 +312,10 @@ public class ReviewTest extends AppTestBase {
 
     /** Calls the server as the user would through the app (a form POST with the user's token) and returns the reply's data. */
     JsonElement api(String mobile, String path, String... params) throws Exception {
+        return call(server, mobile, path, params);
+    }
+
+    static JsonElement call(SalesServer server, String mobile, String path, String... params) throws Exception {
         JsonObject user = server.find("users", "mobile", mobile);
         if (server.tokenOf(user) == null) {
             server.login(user);
@@ -318,7 +335,7 @@ public class ReviewTest extends AppTestBase {
 
     static byte[] download(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            return com.alvedex.salesserver.SalesServer.readAll(in);
+            return SalesServer.readAll(in);
         }
     }
 
@@ -341,17 +358,22 @@ public class ReviewTest extends AppTestBase {
             media.setCompressPath(file.getPath());
             chosen.add(media);
         }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", chosen));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Checks the confirm dialog's message and presses its OK button. */
     static void confirm(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = confirmDialog();
         assertEquals(message, text(dialog.getWindow().getDecorView(), R.id.tv_dialog_msg));
         dialog.findViewById(R.id.btn_dialog_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The confirm dialog that shows, or null. */
+    static Dialog confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btn_dialog_ok) != null ? dialog : null;
     }
 
     /** Returns to the screen, as when the screen started on top of it finishes. */

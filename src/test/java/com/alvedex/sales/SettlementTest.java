@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,20 +23,16 @@ import com.alvedex.sales.activity.settlement.CarOrderProfitActivity;
 import com.alvedex.sales.activity.transactioncars.InvoiceChooseAndShowActivity;
 import com.alvedex.sales.activity.transactioncars.InvoiceImagesActivity;
 import com.alvedex.sales.activity.transactioncars.OtherReceiptImageActivity;
-import com.alvedex.sales.net.qiniuupload.QiNiuUploadManager;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,18 +40,6 @@ import javax.imageio.ImageIO;
 
 /** Handover and settlement: invoices by category, other receipts, handover done, the settlement sheet, closing. */
 public class SettlementTest extends AppTestBase {
-
-    /** A phone where the camera was granted and no one is logged in; uploads go to this test's server. */
-    @Before
-    public void freshPhone() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        prefs().clearDataForLogout();
-        for (String name : new String[]{"instance", "uploadManager"}) {
-            Field field = QiNiuUploadManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @Test
     public void invoicesAreKeptByCategory() throws Exception {

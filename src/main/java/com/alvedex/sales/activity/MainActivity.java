@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
     RelativeLayout mRelativeUser;
 
     // 保存应用更新包权限申请码
-    private static final int REQUEST_CODE_ASK_PERMISSION = 99988;
+    private static final int REQUEST_CODE_ASK_PERMISSION = 9988;
 
     private AppVersionData appVersionData;
 

@@ -541,7 +541,7 @@ public class PurchaseCarsLegalActivity extends BaseActivity implements PurchaseC
                 Bundle bundle = new Bundle();
                 bundle.putString("ORDER_NUMBER", mOrderNumber);
                 bundle.putString("TAG_TITLE", "销售合同上传");
-                bundle.putInt("CONTRACT_ID", saleCarContractId);
+                bundle.putLong("CONTRACT_ID", saleCarContractId);
                 goToWithData(UploadStampContractImageActivity.class, bundle);
                 break;
             case R.id.upload_stamp_image_pur:
@@ -550,7 +550,7 @@ public class PurchaseCarsLegalActivity extends BaseActivity implements PurchaseC
                 bundle = new Bundle();
                 bundle.putString("ORDER_NUMBER", mOrderNumber);
                 bundle.putString("TAG_TITLE", "采购合同上传");
-                bundle.putInt("CONTRACT_ID", purchaseCarContractId);
+                bundle.putLong("CONTRACT_ID", purchaseCarContractId);
                 goToWithData(UploadStampContractImageActivity.class, bundle);
                 break;
             default:

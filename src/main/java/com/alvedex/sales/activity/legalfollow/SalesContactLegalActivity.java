@@ -266,7 +266,7 @@ public class SalesContactLegalActivity extends BaseActivity {
                     Bundle bundleContract = new Bundle();
                     bundleContract.putString("ORDER_NUMBER", mOrderNumber);
                     bundleContract.putString("TAG_TITLE", "销售合同上传");
-                    bundleContract.putInt("CONTRACT_ID", saleCarContractId);
+                    bundleContract.putLong("CONTRACT_ID", saleCarContractId);
                     goToWithData(UploadStampContractImageActivity.class, bundleContract);
                 }
                 break;

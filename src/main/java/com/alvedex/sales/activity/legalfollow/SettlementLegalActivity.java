@@ -238,7 +238,7 @@ public class SettlementLegalActivity extends BaseActivity implements PurchaseCar
                     Bundle saleCarContractIdBundle = new Bundle();
                     saleCarContractIdBundle.putString("ORDER_NUMBER", mOrderNumber);
                     saleCarContractIdBundle.putString("TAG_TITLE", "销售合同上传");
-                    saleCarContractIdBundle.putInt("CONTRACT_ID",saleCarContractId);
+                    saleCarContractIdBundle.putLong("CONTRACT_ID",saleCarContractId);
                     goToWithData(UploadStampContractImageActivity.class, saleCarContractIdBundle);
                 }
                 break;
@@ -247,7 +247,7 @@ public class SettlementLegalActivity extends BaseActivity implements PurchaseCar
                     Bundle purSaleCarContractIdBundle = new Bundle();
                     purSaleCarContractIdBundle.putString("ORDER_NUMBER", mOrderNumber);
                     purSaleCarContractIdBundle.putString("TAG_TITLE", "采购合同上传");
-                    purSaleCarContractIdBundle.putInt("CONTRACT_ID", purchaseCarContractId);
+                    purSaleCarContractIdBundle.putLong("CONTRACT_ID", purchaseCarContractId);
                     goToWithData(UploadStampContractImageActivity.class, purSaleCarContractIdBundle);
                 }
                 break;

@@ -177,7 +177,7 @@ public class TransactionCarsLegalActivity extends BaseActivity implements Purcha
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("ORDER_NUMBER",mOrderNumber);
                     bundle1.putString("TAG_TITLE","销售合同上传");
-                    bundle1.putInt("CONTRACT_ID",saleCarContractId);
+                    bundle1.putLong("CONTRACT_ID",saleCarContractId);
                     goToWithData(UploadStampContractImageActivity.class,bundle1);
                 }
                 break;
@@ -188,7 +188,7 @@ public class TransactionCarsLegalActivity extends BaseActivity implements Purcha
                     Bundle bundle = new Bundle();
                     bundle.putString("ORDER_NUMBER",mOrderNumber);
                     bundle.putString("TAG_TITLE","采购合同上传");
-                    bundle.putInt("CONTRACT_ID",purchaseCarContractId);
+                    bundle.putLong("CONTRACT_ID",purchaseCarContractId);
                     goToWithData(UploadStampContractImageActivity.class,bundle);
                 }
                 break;

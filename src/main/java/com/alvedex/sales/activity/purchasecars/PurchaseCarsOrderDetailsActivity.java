@@ -36,6 +36,7 @@ import com.alvedex.sales.net.type.CarOrderStatus;
 import com.alvedex.sales.net.type.EhcOaStatus;
 import com.alvedex.sales.net.type.EhcUserRole;
 import com.alvedex.sales.utiles.DialogUtil;
+import com.alvedex.sales.utiles.JsonUtil;
 import com.alvedex.sales.utiles.NumberHelper;
 import com.alvedex.sales.utiles.ToastUtil;
 import com.alvedex.sales.widget.BaseAppManager;
@@ -160,21 +161,22 @@ public class PurchaseCarsOrderDetailsActivity extends BaseActivity {
                 //采购方采购合同
                 Bundle purchaseBundle = new Bundle();
                 purchaseBundle.putString("ORDER_NUMBER", mOrderNumber);
-                purchaseBundle.putInt("CONTRACT_ID", purchaseCarContractId);
+                purchaseBundle.putLong("CONTRACT_ID", purchaseCarContractId);
+                purchaseBundle.putString("OA_CONTRACT", JsonUtil.toString(carOrder.getPurchaseCarContract()));
                 goToWithData(PurchaseContractActivity.class, purchaseBundle);
                 break;
             case R.id.ll_first_sales_contract:
                 //销售方销售合同
                 Bundle storageBundle = new Bundle();
                 storageBundle.putString("ORDER_NUMBER", mOrderNumber);
-                storageBundle.putInt("CONTRACT_ID", mContractId);
+                storageBundle.putLong("CONTRACT_ID", mContractId);
                 storageBundle.putSerializable("TAG_ROLE", mRole);
                 goToWithData(SalesCarContractActivity.class, storageBundle);
                 break;
             case R.id.ll_purchase_payment_request:
                 //付款请求单
                 Bundle applyBundle = new Bundle();
-                applyBundle.putSerializable("CAR_ORDER", carOrder);
+                applyBundle.putString("TAG_CAR_ORDER", JsonUtil.toString(carOrder));
                 applyBundle.putString("ORDER_NUMBER", mOrderNumber);
                 applyBundle.putSerializable("TAG_ROLE", mRole);
                 goToWithData(PaymentOrderListActivity.class, applyBundle);

@@ -103,7 +103,7 @@ public class SalesContractDetailsActivity extends BaseActivity{
                 bundleContract.putString("ORDER_NUMBER", mOrderNumber);
                 // mContractId stays 0 until a details response containing a sales contract has
                 // arrived.
-                bundleContract.putInt("CONTRACT_ID", mContractId);
+                bundleContract.putLong("CONTRACT_ID", mContractId);
                 bundleContract.putSerializable("TAG_ROLE", mRole);
                 goToWithData(SalesCarContractActivity.class, bundleContract);
                 break;
@@ -112,7 +112,7 @@ public class SalesContractDetailsActivity extends BaseActivity{
             case R.id.ll_first_sales_earnest: {
                 Bundle bundleFrontMoney = new Bundle();
                 bundleFrontMoney.putString("ORDER_NUMBER", mOrderNumber);
-                bundleFrontMoney.putInt("CONTRACT_ID", mContractId);
+                bundleFrontMoney.putLong("CONTRACT_ID", mContractId);
                 goToWithData(SalesFrontMoneyActivity.class, bundleFrontMoney);
                 break;
             }

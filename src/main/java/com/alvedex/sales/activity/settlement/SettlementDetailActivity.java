@@ -29,6 +29,7 @@ import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
 import com.alvedex.sales.net.entity.OaContractData;
 import com.alvedex.sales.net.type.EhcUserRole;
+import com.alvedex.sales.utiles.JsonUtil;
 import com.alvedex.sales.utiles.NetworkUtils;
 import com.alvedex.sales.utiles.ToastUtil;
 
@@ -152,7 +153,7 @@ public class SettlementDetailActivity extends BaseActivity {
 		case R.id.ll_first_sales_contract:
 			Bundle bundle4 = new Bundle();
 			bundle4.putString("ORDER_NUMBER", mOrderNumber);
-			bundle4.putInt("CONTRACT_ID", mContractId);
+			bundle4.putLong("CONTRACT_ID", mContractId);
 			bundle4.putSerializable("TAG_ROLE", mRole);
 			goToWithData(SalesCarContractActivity.class, bundle4);
 			break;
@@ -160,7 +161,8 @@ public class SettlementDetailActivity extends BaseActivity {
 		case R.id.ll_purchase_sales_contract:
 			Bundle bundle5 = new Bundle();
 			bundle5.putString("ORDER_NUMBER", mOrderNumber);
-			bundle5.putInt("CONTRACT_ID", purchaseCarContractId);
+			bundle5.putLong("CONTRACT_ID", purchaseCarContractId);
+			bundle5.putString("OA_CONTRACT", JsonUtil.toString(carOrder.getPurchaseCarContract()));
 			bundle5.putSerializable("TAG_ROLE", mRole);
 			goToWithData(PurchaseContractActivity.class, bundle5);
 			break;

@@ -34,6 +34,7 @@ import com.alvedex.sales.net.entity.OaContractData;
 import com.alvedex.sales.net.entity.OaIncomeOrderData;
 import com.alvedex.sales.net.type.EhcUserRole;
 import com.alvedex.sales.utiles.DialogUtil;
+import com.alvedex.sales.utiles.JsonUtil;
 import com.alvedex.sales.utiles.NetworkUtils;
 import com.alvedex.sales.utiles.NumberHelper;
 import com.alvedex.sales.utiles.ToastUtil;
@@ -476,7 +477,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_transaction_payment_request:  //请款
                 Bundle bundleApplyForPayment = new Bundle();
-                bundleApplyForPayment.putSerializable("CAR_ORDER", carOrder);
+                bundleApplyForPayment.putString("TAG_CAR_ORDER", JsonUtil.toString(carOrder));
                 bundleApplyForPayment.putString("ORDER_NUMBER", mOrderNumber);
                 bundleApplyForPayment.putSerializable("TAG_ROLE", mRole);
                 goToWithData(PaymentOrderListActivity.class, bundleApplyForPayment);
@@ -485,7 +486,7 @@ public class TransactionDetailsActivity extends BaseActivity {
                 Bundle bundleSalesContract = new Bundle();
                 bundleSalesContract.putString("ORDER_NUMBER", mOrderNumber);
                 // This can be 0 when the order has no sales contract yet.
-                bundleSalesContract.putInt("CONTRACT_ID", mContractId);
+                bundleSalesContract.putLong("CONTRACT_ID", mContractId);
                 bundleSalesContract.putSerializable("TAG_ROLE", mRole);
                 goToWithData(SalesCarContractActivity.class, bundleSalesContract);
                 break;
@@ -527,7 +528,8 @@ public class TransactionDetailsActivity extends BaseActivity {
                 Bundle bundlePurchaseContract = new Bundle();
                 bundlePurchaseContract.putString("ORDER_NUMBER", mOrderNumber);
                 // This can be 0 when no purchase contract has been returned.
-                bundlePurchaseContract.putInt("CONTRACT_ID", purchaseCarContractId);
+                bundlePurchaseContract.putLong("CONTRACT_ID", purchaseCarContractId);
+                bundlePurchaseContract.putString("OA_CONTRACT", JsonUtil.toString(carOrder.getPurchaseCarContract()));
                 bundlePurchaseContract.putSerializable("TAG_ROLE", mRole);
                 goToWithData(PurchaseContractActivity.class, bundlePurchaseContract);
                 break;

@@ -2,6 +2,7 @@ package com.alvedex.sales.net.qiniuupload;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.alvedex.sales.utiles.LogUtil;
 import com.alvedex.sales.utiles.PrefManager;
@@ -24,6 +25,8 @@ public class QiNiuUploadManager
     private static UploadManager uploadManager;
 
     private static QiNiuUploadManager instance = null;
+
+    private static String zoneHost;
 
     private QiNiuUploadManager()
     {
@@ -66,6 +69,7 @@ public class QiNiuUploadManager
                         .build();
                 com.qiniu.android.collect.Config.isRecord = testHost() == null;
                 uploadManager = new UploadManager(config);
+                zoneHost = testHost();
             }
             catch (Exception e)
             {
@@ -93,6 +97,12 @@ public class QiNiuUploadManager
      */
     public static synchronized QiNiuUploadManager getInstance()
     {
+        // A request address changed since the manager was built needs a manager for the new host.
+        if (instance != null && !TextUtils.equals(zoneHost, testHost()))
+        {
+            instance = null;
+            uploadManager = null;
+        }
         if (instance == null)
         {
             synchronized (QiNiuUploadManager.class)

@@ -52,7 +52,7 @@ class OrderApi {
             if ("SALES".equals(req.param("role")) && num(order, "salesId") != req.userId()) {
                 throw new SalesServer.ApiError(1, "只能取消自己的订单");
             }
-            return move(order, "CANCEL");
+            return str(move(order, "CANCEL"), "orderNo");
         });
         s.route("/order/car/getCarOrderEstimate.json", req -> order(s, req).get("estimate"));
         s.route("/order/car/addCarOrderEstimate02.json", req -> {
@@ -205,7 +205,7 @@ class OrderApi {
         return str(order, "orderNo");
     }
 
-    /** The orders of the role's list, newest first, filtered by status and time, one page. */
+    /** The orders of the role's list, newest first, filtered by status and time (cancelled ones only when asked for), one page. */
     static Object list(SalesServer s, SalesServer.Req req) throws ParseException {
         String role = req.need("role");
         String statusList = req.param("statusList");
@@ -213,7 +213,7 @@ class OrderApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : newestFirst(s)) {
             boolean wanted = statuses != null ? statuses.contains(str(order, "status"))
-                    : !role.equals("PURCHASER") || is(order, "status", "PURCHASE");
+                    : !is(order, "status", "CANCEL") && (!role.equals("PURCHASER") || is(order, "status", "PURCHASE"));
             if (wanted && role.matches("MANAGER|LEGAL") && statuses == null) {
                 wanted = !tags(s, order, role).isEmpty();
             }

@@ -107,6 +107,8 @@ public class SalesServer {
     final Map<String, Endpoint> routes = new LinkedHashMap<>();
     final Map<String, Endpoint> openRoutes = new HashMap<>();
     final Map<String, JsonObject> tokens = new HashMap<>();
+    /** The last request answered, for a look at the parameters it carried. */
+    public volatile Req lastRequest;
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
@@ -248,6 +250,7 @@ public class SalesServer {
                 throw new ApiError(404, "接口不存在: " + req.path);
             }
             synchronized (this) {
+                lastRequest = req;
                 req.user = tokens.get(String.valueOf(req.params.get("t")));
                 if (req.user == null && !openRoutes.containsValue(endpoint)) {
                     throw new ApiError(4000, "登录已失效，请重新登录");
