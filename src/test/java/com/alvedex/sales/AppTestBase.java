@@ -83,10 +83,37 @@ public abstract class AppTestBase {
 
     /** Waits for the activity to start the next screen and starts that one from its intent. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent[] started = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return start(type, started[0]);
+        return start(type, nextIntent(from, type));
+    }
+
+    /**
+     * Waits for the activity to start the screen and returns the intent it started it with. Robolectric keeps the
+     * starts of all screens in one list and hands out the newest: starts of other screens recorded before (such as
+     * one for a result the test already answered) are taken off and skipped. When the screen never starts, fails
+     * with the newest other start seen ("expected:<type> but was:<other>"), or as a time-out when there was none.
+     */
+    protected static Intent nextIntent(Activity from, Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        Intent[] other = new Intent[1];
+        try {
+            waitFor(type.getSimpleName(), () -> {
+                boolean newest = true;
+                for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; newest = false) {
+                    if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                        found[0] = intent;
+                        return true;
+                    }
+                    other[0] = newest ? intent : other[0];
+                }
+                return false;
+            });
+        } catch (AssertionError timedOut) {
+            if (other[0] == null) {
+                throw timedOut;
+            }
+            assertEquals(type.getName(), other[0].getComponent() == null ? other[0].toString() : other[0].getComponent().getClassName());
+        }
+        return found[0];
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -139,5 +166,16 @@ public abstract class AppTestBase {
         if (server != null) {
             prefs().setRequestAddress("127.0.0.1", String.valueOf(server.port()), true);
         }
+    }
+
+    /**
+     * The picker ignores a second open within 800 ms of the last (a static time in its DoubleUtils): each test
+     * starts with it unset, as in a new process, so a pick of the test before does not swallow this test's pick.
+     */
+    @Before
+    public void forgetPickerClick() throws Exception {
+        java.lang.reflect.Field field = Class.forName("com.luck.picture.lib.tools.DoubleUtils").getDeclaredField("lastClickTime");
+        field.setAccessible(true);
+        field.setLong(null, 0L);
     }
 }

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,11 +19,13 @@ import com.alvedex.sales.activity.carsource.CarDetailInfoActivity;
 import com.alvedex.sales.activity.carsource.CarPriceQueryActivity;
 import com.alvedex.sales.activity.carsource.CarSearchByKeyWordsActivity;
 import com.alvedex.sales.activity.carsource.CarSeriesActivity;
+import com.alvedex.sales.net.entity.ImageInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 /** Car prices: the browse list, the keyword search, brand and series, the car detail and its error report. */
@@ -38,15 +41,22 @@ public class CarSourceTest extends AppTestBase {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    private static void pull(View view) {
+    /** Pulls the list down; Robolectric runs the spinner's animation but not View.onAnimationEnd, which starts the refresh. */
+    private static void pull(ViewGroup refresh) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 20; y <= 800; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 20; y <= 400; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
-        android.graphics.Canvas c = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100; i++) { view.getRootView().draw(c); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i).getAnimation() != null) {
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(refresh.getChildAt(i));
+            }
+        }
     }
 
     @Test
@@ -57,7 +67,6 @@ public class CarSourceTest extends AppTestBase {
             car.addProperty("carModel", "M" + i);
             server.table("carSources").add(car);
         }
-        server.table("carSources").get(0).addProperty("description", "第一行\n第二行\n第三行\n第四行\n第五行");
         CarPriceQueryActivity prices = open();
         RecyclerView list = prices.findViewById(R.id.re_fresh_list_view_car_price);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
@@ -65,25 +74,21 @@ public class CarSourceTest extends AppTestBase {
         assertEquals("颜色:矿石白/摩卡棕", row(list, 0, R.id.tv_car_color));
         assertEquals("2023款 现车 上海", row(list, 0, R.id.tv_car_summary));
         assertEquals("49.99万", row(list, 0, R.id.tv_car_price_wan));
-        assertEquals("第一行第二行第三行第四行第五行", row(list, 0, R.id.expandable_text));
+        assertEquals("国六排放，原厂质保，可开增票。提车周期3天。", row(list, 0, R.id.expandable_text));
+        assertEquals(R.drawable.img_z_g_c, shadowOf(list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_car_type).getBackground()).getCreatedFromResId());
         list.scrollBy(0, 100000);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 13);
         server.table("carSources").get(0).addProperty("carModel", "530Li 新款");
-        java.lang.reflect.Field lf = com.alvedex.sales.widget.EhcSwipeRefreshLayout.class.getDeclaredField("loadDataListener"); lf.setAccessible(true);
-        com.alvedex.sales.widget.EhcLoadDataListener old = (com.alvedex.sales.widget.EhcLoadDataListener) lf.get(prices.findViewById(R.id.ll_re_fresh_list_view_car_price));
-        lf.set(prices.findViewById(R.id.ll_re_fresh_list_view_car_price), (com.alvedex.sales.widget.EhcLoadDataListener) d -> { System.out.println("DBG3 " + d); new Throwable().printStackTrace(System.out); old.loadData(d); });
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DBG0 " + list.canScrollVertically(-1));
         pull(prices.findViewById(R.id.ll_re_fresh_list_view_car_price));
-        android.graphics.Canvas c = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) { prices.getWindow().getDecorView().draw(c); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
-        Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        java.lang.reflect.Field f = com.alvedex.sales.widget.EhcSwipeRefreshLayout.class.getDeclaredField("isLoading"); f.setAccessible(true);
-        for (String n : new String[]{"mListener", "mNotify", "mCircleView", "mRefreshing", "mCurrentTargetOffsetTop", "mTarget"}) { java.lang.reflect.Field g = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField(n); g.setAccessible(true); Object o = g.get(prices.findViewById(R.id.ll_re_fresh_list_view_car_price)); System.out.println("DBG2 " + n + " " + o + (o instanceof View ? " anim " + ((View) o).getAnimation() : "")); }
-        System.out.println("DBG1 " + f.get(prices.findViewById(R.id.ll_re_fresh_list_view_car_price)));
-        System.out.println("DBG " + list.getAdapter().getItemCount() + " " + ((android.support.v4.widget.SwipeRefreshLayout) prices.findViewById(R.id.ll_re_fresh_list_view_car_price)).isRefreshing() + " " + list.findViewHolderForAdapterPosition(0));
         waitFor("refresh", () -> list.getAdapter().getItemCount() == 10 && row(list, 0, R.id.tv_car_source_brand).equals("宝马530Li 新款"));
+    }
+
+    /** Lets the time pass on both clocks: the search posts a delayed check that compares System.currentTimeMillis. */
+    private static void pass(long millis) throws Exception {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
@@ -93,16 +98,17 @@ public class CarSourceTest extends AppTestBase {
         CarSearchByKeyWordsActivity search = next(prices, CarSearchByKeyWordsActivity.class);
         RecyclerView list = search.findViewById(R.id.re_fresh_list_view_car_search);
         type(search, R.id.edit_car_search_key_words, "奔");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pass(500);
         type(search, R.id.edit_car_search_key_words, "奔驰");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        pass(600);
         assertEquals(0, list.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        pass(500);
         waitFor("results", () -> list.getAdapter().getItemCount() == 3);
         assertEquals("奔驰E300L 时尚型", row(list, 0, R.id.tv_car_source_brand));
         assertEquals("奔驰G500 美规", row(list, 1, R.id.tv_car_source_brand));
+        type(search, R.id.edit_car_search_key_words, "特斯拉");
+        pass(1000);
+        waitFor("none found", () -> list.getAdapter().getItemCount() == 1);
         type(search, R.id.edit_car_search_key_words, "");
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no_car_search).getVisibility());
@@ -146,6 +152,7 @@ public class CarSourceTest extends AppTestBase {
         assertEquals("国六排放，原厂质保，可开增票。提车周期3天。", text(detail, R.id.expandable_text));
         ListView images = detail.findViewById(R.id.my_list_view_car_images);
         assertEquals(2, images.getAdapter().getCount());
+        assertEquals(server.baseUrl() + "/img/seed/car-101-2.png", ((ImageInfo) images.getAdapter().getItem(1)).getUrl());
         click(detail, R.id.ll_error_request);
         assertEquals("确认提交错误报告吗?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_msg)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();

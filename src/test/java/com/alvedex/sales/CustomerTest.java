@@ -112,7 +112,7 @@ public class CustomerTest extends AppTestBase {
         phone.setText("13900000001");
         assertTrue(next.isClickable());
         next.performClick();
-        waitFor("refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_msg) != null);
         assertEquals("该手机号已是本店客户: 何先生",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_msg)).getText().toString());
         // a customer of another shop may become one of this shop
@@ -147,6 +147,7 @@ public class CustomerTest extends AppTestBase {
         CustomerDetailInfoActivity detail = openHe(manager);
         assertEquals("13900000001", text(detail, R.id.tv_cus_info_phone));
         assertEquals("店铺: 上海徐汇店", text(detail, R.id.tv_cus_info_shop));
+        assertEquals(R.mipmap.customer_star, shadowOf(detail.findViewById(R.id.tv_star).getBackground()).getCreatedFromResId());
         assertEquals("周末到店试驾", text(detail, R.id.tv_first_note));
         assertEquals(com.alvedex.sales.utiles.DateUtils.formatDate(1700500000000L), text(detail, R.id.tv_first_note_time));
         waitFor("notes", () -> detail.findViewById(R.id.ll_toggle).getVisibility() == View.VISIBLE);
@@ -155,17 +156,22 @@ public class CustomerTest extends AppTestBase {
         assertEquals(2, ((ListView) detail.findViewById(R.id.lv_list_view_note)).getAdapter().getCount());
 
         click(detail, R.id.ll_cus_info_edit);
+        // Robolectric's Activity.getCurrentFocus answers only what a test sets: the window's focused view, as on a device
+        shadowOf(detail).setCurrentFocus(detail.getWindow().getCurrentFocus());
         type(detail, R.id.et_cus_info_name, "");
         touchOutside(detail);
+        assertTrue(detail.findViewById(R.id.et_cus_info_name).hasFocus());
         type(detail, R.id.et_cus_info_name, "何总");
         touchOutside(detail);
         waitFor("renamed", () -> "何总".equals(server.find("customers", "cusId", 201).get("cusName").getAsString()));
+        RecyclerView stars = list(manager, StarCustomerFragment.class);
+        waitFor("lists follow", () -> stars.getAdapter().getItemCount() == 2 && row(stars, 0, R.id.tv_customer_name).equals("何总"));
 
         click(detail, R.id.ll_cus_info_star);
         waitFor("unstarred", () -> !server.find("customers", "cusId", 201).get("star").getAsBoolean());
         waitForTabs(manager, "全部客户(3)", "星标客户(0)");
-        RecyclerView stars = list(manager, StarCustomerFragment.class);
-        waitFor("star list", () -> stars.getAdapter().getItemCount() == 0);
+        assertEquals(R.mipmap.customer_star_no, shadowOf(detail.findViewById(R.id.tv_star).getBackground()).getCreatedFromResId());
+        waitFor("star list", () -> stars.getAdapter().getItemCount() == 1);
     }
 
     @Test

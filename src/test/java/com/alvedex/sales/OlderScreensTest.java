@@ -275,6 +275,9 @@ public class OlderScreensTest extends AppTestBase {
         FinalPaymentActivity screen = open(FinalPaymentActivity.class, "ORDER_NUMBER", orderNo, "CAR_ORDER", order);
         waitFor("list", () -> ((ListView) screen.findViewById(R.id.list_view_front_money_picture_list)).getAdapter() != null);
         assertTrue(screen.findViewById(R.id.bn_add_income_image).isClickable());
+        java.lang.reflect.Field token = FinalPaymentActivity.class.getDeclaredField("qiniu_token");
+        token.setAccessible(true);
+        waitFor("upload token", () -> token.get(screen) != null);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "weikuan.png");
         try (OutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -48,7 +48,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -69,17 +68,11 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The order lists, creating an order, the order screen and its bottom button. */
+/** Orders: the lists, creating one, the order screen, cancel, profit, budget and note; other forms with the shared image path, and the viewer. */
 public class OrdersTest extends AppTestBase {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    /** The login screen asks for the camera once; a user who granted it logs in without that prompt. */
-    @Before
-    public void grantCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
 
     /** An order of the seeded salesperson (id 1 unless given) at the replacement. */
     private JsonObject order(String orderNo, String status, long salesId, long createTime) {

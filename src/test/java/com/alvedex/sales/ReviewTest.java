@@ -125,6 +125,9 @@ public class ReviewTest extends AppTestBase {
         reviewer.findViewById(R.id.v_sale_contract).findViewById(R.id.bn_legal_upload).performClick();
         UploadStampContractImageActivity upload = next(reviewer, UploadStampContractImageActivity.class);
         waitFor("the contract's images", () -> count(upload, R.id.list_view_upload_stamp_picture_list) == 1);
+        Field token = UploadStampContractImageActivity.class.getDeclaredField("qiniu_token");
+        token.setAccessible(true);
+        waitFor("upload token", () -> token.get(upload) != null);
 
         click(upload, R.id.bn_upload_stamp_image);
         File stamp = png("stamp.png");

@@ -186,8 +186,7 @@ public class SalesContractTest extends AppTestBase {
         assertEquals("您未对内容进行过修改", lastToast());
 
         click(form, R.id.tv_review);
-        Intent preview = waitForStarted(form);
-        assertEquals(WebViewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = nextIntent(form, WebViewActivity.class);
         String page = new String(SalesServer.readAll(new URL(preview.getStringExtra("SALES_CONTRACT_URL")).openStream()), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("珍珠白") && page.contains("北京朝阳店"));
         start(WebViewActivity.class, preview);
@@ -197,7 +196,8 @@ public class SalesContractTest extends AppTestBase {
         assertEquals("zhangwei@sales.example", text(mail, R.id.tv_email_address));
         assertEquals("王小明", text(mail, R.id.tv_jia_fang_name));
         click(mail, R.id.tv_btn_yes);
-        waitFor("sent dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("sent dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_msg) != null);
         assertEquals("销售合同已发送到您的邮箱,请到邮箱查看!", dialogMessage());
         JsonObject sent = server.table("contractEmails").get(0);
         assertEquals("zhangwei@sales.example", sent.get("email").getAsString());
@@ -263,7 +263,7 @@ public class SalesContractTest extends AppTestBase {
         RecyclerView orders = list.findViewById(R.id.rv_order_list);
         waitFor("order row", () -> orders.getChildCount() > 0);
         orders.getChildAt(0).performClick();
-        Intent intent = waitForStarted(list);
+        Intent intent = nextIntent(list, CarOrder4SalesActivity.class);
         hubController = Robolectric.buildActivity(CarOrder4SalesActivity.class, intent).setup();
         CarOrder4SalesActivity hub = hubController.get();
         waitFor("order", () -> !text(hub, R.id.tv_sale_contract_status).isEmpty());
@@ -334,12 +334,6 @@ public class SalesContractTest extends AppTestBase {
         ShadowActivity done = shadowOf(finished);
         shadowOf(to).receiveResult(new Intent(to, finished.getClass()), done.getResultCode(), done.getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent waitForStarted(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        waitFor("next screen", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     private static Object field(Object target, String name) throws Exception {

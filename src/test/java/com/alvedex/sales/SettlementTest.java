@@ -254,6 +254,9 @@ public class SettlementTest extends AppTestBase {
 
     /** Taps the add button and answers the picker (request 188) as it would: the chosen, compressed PNG files. */
     private static void pick(Activity screen, int button, int count) throws Exception {
+        java.lang.reflect.Field token = screen.getClass().getDeclaredField("qiniu_token");
+        token.setAccessible(true);
+        waitFor("upload token", () -> token.get(screen) != null);
         click(screen, button);
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(188, asked.requestCode);
