@@ -146,7 +146,7 @@ public class LoginTest extends AppTestBase {
     public void updateDownloadsTheServersFile() throws Exception {
         server.seed.getAsJsonObject("appVer").addProperty("currentVersion", 1013);
         MainActivity main = login("13800000001", "123456");
-        waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
         assertEquals("版本更新", dialogText(R.id.tv_dialog_title));
         assertEquals("下次吧", dialogText(R.id.btn_dialog_cancle));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
@@ -167,7 +167,7 @@ public class LoginTest extends AppTestBase {
         server.seed.getAsJsonObject("appVer").addProperty("currentVersion", 1020);
         server.seed.getAsJsonObject("appVer").addProperty("lastSupportVersion", 1013);
         login("13800000001", "123456");
-        waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
         assertEquals("强制版本更新", dialogText(R.id.tv_dialog_title));
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancle).getVisibility());
     }

@@ -374,7 +374,9 @@ public class OrdersTest extends AppTestBase {
         click(detail, R.id.ll_other_form);
         OtherFormImageActivity forms = next(detail, OtherFormImageActivity.class);
         ListView images = forms.findViewById(R.id.list_view_other_form_picture_list);
-        waitFor("list", () -> images.getAdapter() != null);
+        java.lang.reflect.Field token = OtherFormImageActivity.class.getDeclaredField("qiniu_token");
+        token.setAccessible(true);
+        waitFor("list and upload token", () -> images.getAdapter() != null && token.get(forms) != null);
         click(forms, R.id.bn_add_other_form_image);
         ShadowActivity.IntentForResult picker = shadowOf(forms).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
@@ -390,8 +392,9 @@ public class OrdersTest extends AppTestBase {
             picked.add(media);
         }
         shadowOf(forms).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        waitFor("uploaded", () -> images.getAdapter().getCount() == 2);
         List<JsonObject> rows = server.table("orderImages");
+        // each upload reloads the list when registered: the delete below must meet the last reload's list
+        waitFor("uploaded", () -> rows.size() == 2 && requestsSettled() && images.getAdapter().getCount() == 2);
         assertEquals(2, rows.size());
         JsonObject row = rows.stream().filter(r -> r.get("name").getAsString().equals("first.png")).findFirst().get();
         assertEquals("FORM", row.get("kind").getAsString());
@@ -446,6 +449,14 @@ public class OrdersTest extends AppTestBase {
         viewer.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("下载完成, 可在相册中查看", lastToast());
+    }
+
+    /** No request of the app in flight, none started by the answers the main looper had yet to handle. */
+    private static boolean requestsSettled() {
+        okhttp3.Dispatcher calls = com.alvedex.sales.net.OKHttpUtil.getClient().dispatcher();
+        boolean none = calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        shadowOf(Looper.getMainLooper()).idle();
+        return none && calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
     /** A small real PNG file of one colour, as a picked photo. */
