@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.alvedex.sales.activity.MainActivity;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.time.Duration;
+import java.lang.reflect.Method;
 
 /**
  * Starts the backend replacement on a free port for each test, stores its address where the app reads it,
@@ -177,5 +182,23 @@ public abstract class AppTestBase {
         java.lang.reflect.Field field = Class.forName("com.luck.picture.lib.tools.DoubleUtils").getDeclaredField("lastClickTime");
         field.setAccessible(true);
         field.setLong(null, 0L);
+    }
+
+    /** Pulls the list down; Robolectric runs the spinner's animation but not View.onAnimationEnd, which starts the refresh. */
+    protected static void pull(ViewGroup refresh) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 20; y <= 400; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i).getAnimation() != null) {
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(refresh.getChildAt(i));
+            }
+        }
     }
 }

@@ -41,23 +41,6 @@ public class CarSourceTest extends AppTestBase {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** Pulls the list down; Robolectric runs the spinner's animation but not View.onAnimationEnd, which starts the refresh. */
-    private static void pull(ViewGroup refresh) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 20; y <= 400; y += 20) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            if (refresh.getChildAt(i).getAnimation() != null) {
-                Method end = View.class.getDeclaredMethod("onAnimationEnd");
-                end.setAccessible(true);
-                end.invoke(refresh.getChildAt(i));
-            }
-        }
-    }
 
     @Test
     public void browsePagesAndRefreshes() throws Exception {
