@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.alvedex.sales.activity.MainActivity;
 import com.alvedex.sales.utiles.PrefManager;
 import com.alvedex.salesserver.SalesServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.time.Duration;
 import java.lang.reflect.Method;
@@ -200,5 +208,24 @@ public abstract class AppTestBase {
                 end.invoke(refresh.getChildAt(i));
             }
         }
+    }
+
+    /** Calls the replacement over HTTP as the seeded user with the phone (for data a job needs beforehand); returns the answer's data. */
+    protected JsonElement call(String phone, String path, String... params) throws Exception {
+        JsonObject user = server.find("users", "mobile", phone);
+        if (server.tokenOf(user) == null) {
+            server.login(user);
+        }
+        StringBuilder form = new StringBuilder("t=" + server.tokenOf(user));
+        for (int i = 0; i < params.length; i += 2) {
+            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/api" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
+        return reply.get("data");
     }
 }

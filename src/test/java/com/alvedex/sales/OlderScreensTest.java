@@ -43,7 +43,6 @@ import com.alvedex.sales.net.type.EhcUserRole;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -54,13 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Serializable;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -378,19 +372,7 @@ public class OlderScreensTest extends AppTestBase {
 
     /** Calls the replacement directly as the user (for data a job needs beforehand) and returns the reply's data. */
     private JsonElement call(long userId, String path, String... params) throws Exception {
-        JsonObject user = server.find("users", "id", userId);
-        String token = server.tokenOf(user) != null ? server.tokenOf(user) : server.tokenOf(server.login(user));
-        StringBuilder form = new StringBuilder("t=" + token);
-        for (int i = 0; i < params.length; i += 2) {
-            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/api" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
-        return reply.get("data");
+        return call(server.find("users", "id", userId).get("mobile").getAsString(), path, params);
     }
 
     private static <T extends Activity> T open(Class<T> type, Object... extras) {

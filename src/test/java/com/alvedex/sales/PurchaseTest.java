@@ -27,7 +27,6 @@ import com.alvedex.sales.activity.purchasecars.UserPayeeBankActivity;
 import com.alvedex.sales.activity.purchasecars.VinEditActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -39,10 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -341,32 +336,7 @@ public class PurchaseTest extends AppTestBase {
         return request[0];
     }
 
-    /** The answer's data of an endpoint called over HTTP as the user with the phone. */
-    private JsonElement call(String phone, String path, String... params) throws Exception {
-        JsonObject user = server.find("users", "mobile", phone);
-        String token = server.tokenOf(user);
-        if (token == null) {
-            server.login(user);
-            token = server.tokenOf(user);
-        }
-        StringBuilder form = new StringBuilder("t=" + token);
-        for (int i = 0; i < params.length; i += 2) {
-            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/api" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new JsonParser().parse(new String(readAll(http), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
-        return reply.get("data");
-    }
 
-    private static byte[] readAll(HttpURLConnection http) throws Exception {
-        return com.alvedex.salesserver.SalesServer.readAll(http.getInputStream());
-    }
 
     /** The salesperson's own order list's first order, opened from the main menu. */
     private CarOrder4SalesActivity salesHub(String phone) throws Exception {

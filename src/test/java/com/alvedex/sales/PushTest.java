@@ -46,7 +46,7 @@ public class PushTest extends AppTestBase {
     public void freshPhone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         prefs().clearDataForLogout();
-        orderNo = ReviewTest.call(server, "13800000001", "/order/car/createCarOrder.json", "source", "到店", "cusName", "何先生",
+        orderNo = call("13800000001", "/order/car/createCarOrder.json", "source", "到店", "cusName", "何先生",
                 "cusPhone", "13900000001", "carBrandName", "宝马", "carModel", "530Li").getAsString();
     }
 

@@ -28,7 +28,6 @@ import com.alvedex.salesserver.SalesServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
@@ -42,11 +41,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -315,26 +311,9 @@ public class ReviewTest extends AppTestBase {
 
     /** Calls the server as the user would through the app (a form POST with the user's token) and returns the reply's data. */
     JsonElement api(String mobile, String path, String... params) throws Exception {
-        return call(server, mobile, path, params);
+        return call(mobile, path, params);
     }
 
-    static JsonElement call(SalesServer server, String mobile, String path, String... params) throws Exception {
-        JsonObject user = server.find("users", "mobile", mobile);
-        if (server.tokenOf(user) == null) {
-            server.login(user);
-        }
-        StringBuilder form = new StringBuilder("t=" + server.tokenOf(user));
-        for (int i = 0; i < params.length; i += 2) {
-            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/api" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        http.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        JsonObject reply = new JsonParser().parse(new InputStreamReader(http.getInputStream(), "UTF-8")).getAsJsonObject();
-        assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
-        return reply.get("data");
-    }
 
     static byte[] download(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {

@@ -42,10 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -281,23 +281,13 @@ public class SalesContractTest extends AppTestBase {
         return server.find("contracts", "orderNo", orderNo);
     }
 
-    /** Calls the server as the seeded user (form post), returning the data of a successful answer. */
+    /** Calls the server as the seeded user with a form ("a=b&c=d", values URL-encoded), returning the data of a successful answer. */
     private JsonElement call(String phone, String path, String form) throws Exception {
-        JsonObject user = server.find("users", "mobile", phone);
-        String token = server.tokenOf(user);
-        if (token == null) {
-            server.login(user);
-            token = server.tokenOf(user);
+        String[] params = form.split("[&=]");
+        for (int i = 0; i < params.length; i++) {
+            params[i] = URLDecoder.decode(params[i], "UTF-8");
         }
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/api" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("t=" + token + "&" + form).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new JsonParser().parse(new String(SalesServer.readAll(http.getInputStream()), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
-        return reply.get("data");
+        return call(phone, path, params);
     }
 
     /** Clicks the add button and answers the picker (request 188) as Android would, with compressed PNG files written here. */
