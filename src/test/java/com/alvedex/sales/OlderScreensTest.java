@@ -243,7 +243,8 @@ public class OlderScreensTest extends AppTestBase {
         call(1, "/oa/incomeOrder/createOaIncomeOrder.json", "orderNo", orderNo, "type", "尾款", "imageUrl", "http://127.0.0.1/img/a.png");
         login("13800000001", "123456");
         TransactionDetailsActivity screen = open(TransactionDetailsActivity.class, "ORDER_NUMBER", orderNo, "TAG_ROLE", EhcUserRole.SALES);
-        waitFor("submit enabled", () -> screen.findViewById(R.id.btn_transaction_submit).isClickable());
+        waitFor("submit enabled", () -> screen.findViewById(R.id.btn_transaction_submit).isClickable()
+                && screen.findViewById(R.id.btn_transaction_submit).hasOnClickListeners());
         click(screen, R.id.btn_transaction_submit);
         confirm();
         next(screen, SettlementDetailActivity.class);

@@ -36,12 +36,7 @@ public class OaApi {
         s.route("/oa/contract/addContractImage.json", req -> {
             JsonObject contract = contract(s, req);
             checkEditable(contract, req);
-            JsonObject image = new JsonObject();
-            image.addProperty("id", s.nextId());
-            image.addProperty("url", req.need("imageUrl"));
-            image.addProperty("name", req.param("fileName", ""));
-            image.addProperty("creatorId", req.userId());
-            image.addProperty("creatorName", str(req.user, "name"));
+            JsonObject image = newImage(s, req);
             contract.getAsJsonArray("images").add(image);
             return image;
         });
@@ -107,12 +102,7 @@ public class OaApi {
             row.add("accountantName", JsonNull.INSTANCE);
             row.add("payDate", JsonNull.INSTANCE);
             row.addProperty("creatorId", req.userId());
-            JsonObject image = new JsonObject();
-            image.addProperty("id", s.nextId());
-            image.addProperty("url", req.need("imageUrl"));
-            image.addProperty("name", req.param("fileName", ""));
-            image.addProperty("creatorId", req.userId());
-            image.addProperty("creatorName", str(req.user, "name"));
+            JsonObject image = newImage(s, req);
             JsonArray images = new JsonArray();
             images.add(image);
             row.add("images", images);
@@ -179,6 +169,17 @@ public class OaApi {
             }
             return true;
         });
+    }
+
+    /** An image (ImageInfo) from the request's imageUrl and fileName, made by the logged-in user. */
+    static JsonObject newImage(SalesServer s, SalesServer.Req req) {
+        JsonObject image = new JsonObject();
+        image.addProperty("id", s.nextId());
+        image.addProperty("url", req.need("imageUrl"));
+        image.addProperty("name", req.param("fileName", ""));
+        image.addProperty("creatorId", req.userId());
+        image.addProperty("creatorName", str(req.user, "name"));
+        return image;
     }
 
     /** Stores a new contract of the type for the order, not yet submitted, and returns it. */

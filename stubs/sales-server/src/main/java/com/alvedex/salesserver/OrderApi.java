@@ -5,6 +5,9 @@
  */
 package com.alvedex.salesserver;
 
+import static com.alvedex.salesserver.OaApi.hasRole;
+import static com.alvedex.salesserver.OaApi.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -361,12 +364,7 @@ class OrderApi {
 
     static Object addImage(SalesServer s, SalesServer.Req req, String kind) {
         JsonObject order = editable(order(s, req));
-        JsonObject image = new JsonObject();
-        image.addProperty("id", s.nextId());
-        image.addProperty("url", req.need("imageUrl"));
-        image.addProperty("name", req.param("fileName", ""));
-        image.addProperty("creatorId", req.userId());
-        image.addProperty("creatorName", str(req.user, "name"));
+        JsonObject image = OaApi.newImage(s, req);
         image.addProperty("orderNo", str(order, "orderNo"));
         image.addProperty("kind", kind);
         image.addProperty("tag", kind.equals("RECEIPT") ? req.need("tag") : req.param("tag"));
@@ -564,10 +562,6 @@ class OrderApi {
         row.addProperty(field, num(row, field) + amount);
     }
 
-    static boolean hasRole(JsonObject user, String role) {
-        return str(user, "roles") != null && Arrays.asList(str(user, "roles").split(",")).contains(role);
-    }
-
     static boolean is(JsonObject row, String field, String value) {
         return value != null && value.equals(str(row, field));
     }
@@ -579,10 +573,5 @@ class OrderApi {
     static long num(JsonObject row, String field) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? 0 : value.getAsLong();
-    }
-
-    static String str(JsonObject row, String field) {
-        JsonElement value = row.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }
