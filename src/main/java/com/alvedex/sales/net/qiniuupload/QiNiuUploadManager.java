@@ -2,7 +2,6 @@ package com.alvedex.sales.net.qiniuupload;
 
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 
 import com.alvedex.sales.utiles.LogUtil;
 import com.alvedex.sales.utiles.PrefManager;
@@ -25,8 +24,6 @@ public class QiNiuUploadManager
     private static UploadManager uploadManager;
 
     private static QiNiuUploadManager instance = null;
-
-    private static String zoneHost;
 
     private QiNiuUploadManager()
     {
@@ -69,7 +66,6 @@ public class QiNiuUploadManager
                         .build();
                 com.qiniu.android.collect.Config.isRecord = testHost() == null;
                 uploadManager = new UploadManager(config);
-                zoneHost = testHost();
             }
             catch (Exception e)
             {
@@ -97,12 +93,6 @@ public class QiNiuUploadManager
      */
     public static synchronized QiNiuUploadManager getInstance()
     {
-        // A request address changed since the manager was built needs a manager for the new host.
-        if (instance != null && !TextUtils.equals(zoneHost, testHost()))
-        {
-            instance = null;
-            uploadManager = null;
-        }
         if (instance == null)
         {
             synchronized (QiNiuUploadManager.class)
@@ -134,7 +124,7 @@ public class QiNiuUploadManager
                 if (info.isOK())
                 {
                     uploadEntity.setDownLoadUrl((testHost() == null ? "http://img.sales-app.example/" : "http://" + testHost() + "/img/") + key);
-                    LogUtil.e("图片上传七牛成功 下载路径==" + uploadEntity.getDownLoadUrl());
+                    LogUtil.e("图片上传七牛成功 下载路径==http://img.sales-app.example/" + key);
                     if (mHandler != null)
                     {
                         Message message = Message.obtain();
