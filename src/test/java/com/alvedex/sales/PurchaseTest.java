@@ -128,12 +128,17 @@ public class PurchaseTest extends AppTestBase {
         assertEquals(orderNo, contract.get("orderNo").getAsString());
     }
 
+    /** The sales user's payment requests of the order, opened from the order screen's row. */
+    private PaymentOrderListActivity paymentList() throws Exception {
+        CarOrder4SalesActivity hub = salesHub(SALES);
+        click(hub, R.id.ll_payment_order);
+        return next(hub, PaymentOrderListActivity.class);
+    }
+
     @Test
     public void salesRequestsRevokesAndDeletesPayment() throws Exception {
         String orderNo = purchaseOrder(SALES);
-        CarOrder4SalesActivity hub = salesHub(SALES);
-        click(hub, R.id.ll_payment_order);
-        PaymentOrderListActivity list = next(hub, PaymentOrderListActivity.class);
+        PaymentOrderListActivity list = paymentList();
         click(list, R.id.bn_add_payment_order);
         EditApplyForPaymentActivity form = next(list, EditApplyForPaymentActivity.class);
         chooseType(form, 2);
@@ -178,9 +183,7 @@ public class PurchaseTest extends AppTestBase {
         call(SALES, "/oa/payment/cancelPaymentOrder.json", "poId", first.getAsString());
         JsonObject po = server.find("paymentOrders", "poId", payment(orderNo, "上海物流公司", "6222020200001234", 150000));
         call(SALES, "/oa/stream/revokeOaStream.json", "oaStreamId", po.get("oaStreamId").getAsString());
-        CarOrder4SalesActivity hub = salesHub(SALES);
-        click(hub, R.id.ll_payment_order);
-        PaymentOrderListActivity list = next(hub, PaymentOrderListActivity.class);
+        PaymentOrderListActivity list = paymentList();
         row(list.findViewById(R.id.list_view_item_apply_payment), 0).findViewById(R.id.ll_reject_edit).performClick();
         EditApplyForPaymentActivity form = next(list, EditApplyForPaymentActivity.class);
         assertEquals("物流费用", text(form, R.id.tv_apply_payment_type));
@@ -262,9 +265,7 @@ public class PurchaseTest extends AppTestBase {
     @Test
     public void monthlyPaymentNeedsNoAccountAndAmountTakesOnlyMoney() throws Exception {
         String orderNo = purchaseOrder(SALES);
-        CarOrder4SalesActivity hub = salesHub(SALES);
-        click(hub, R.id.ll_payment_order);
-        PaymentOrderListActivity list = next(hub, PaymentOrderListActivity.class);
+        PaymentOrderListActivity list = paymentList();
         click(list, R.id.bn_add_payment_order);
         EditApplyForPaymentActivity form = next(list, EditApplyForPaymentActivity.class);
         chooseType(form, 2);

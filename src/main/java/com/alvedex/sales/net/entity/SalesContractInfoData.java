@@ -317,21 +317,7 @@ public class SalesContractInfoData {
         /**
          * An insurance item.
          */
-        public static class ItemsBeanX {
-            private String name;
-            private boolean checked;
-
-            public String getName() {
-                return name;
-            }
-
-            public boolean isChecked() {
-                return checked;
-            }
-
-            public void setChecked(boolean checked) {
-                this.checked = checked;
-            }
+        public static class ItemsBeanX extends QualityBean.ItemsBean {
         }
 
         /**
