@@ -12,14 +12,20 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvedex.sales.activity.LoginActivity;
 import com.alvedex.sales.activity.MainActivity;
 import com.alvedex.sales.activity.RegisterActivity;
 import com.alvedex.sales.activity.carsource.CarPriceQueryActivity;
+import com.alvedex.sales.activity.order.CarOrderListActivity;
 import com.alvedex.sales.activity.uc.MineActivity;
 import com.alvedex.sales.activity.uc.PasswordActivity;
 import com.alvedex.sales.service.AutoUpdateService;
@@ -159,7 +165,22 @@ public class LoginTest extends AppTestBase {
         assertNotNull(shadowOf(nm).getNotification(1234));
         waitFor("download", () -> "下载更新文件失败".equals(lastToast()));
         assertNull(shadowOf(nm).getNotification(1234));
-        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "update_ehc-Sales.apk").exists());
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "update_ehc-Sales.apk");
+        assertFalse(apk.exists());
+
+        // Where the package manager reads the file as this app's package with its signer, the installer is started.
+        PackageInfo signed = new PackageInfo();
+        signed.packageName = main.getPackageName();
+        signed.signatures = new Signature[]{new Signature("0a0b")};
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).signatures = signed.signatures;
+        shadowOf(main.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), signed);
+        Robolectric.buildService(AutoUpdateService.class, started).create().startCommand(0, 2);
+        Intent[] install = new Intent[1];
+        waitFor("installer", () -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals(Uri.fromFile(apk), install[0].getData());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue("file:// Uris are refused from target 24", main.getApplicationInfo().targetSdkVersion < 24);
     }
 
     @Test
@@ -245,6 +266,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void threeQuickTapsOnTheNameToggleDemoOrders() throws Exception {
+        String real = order("false");
         MainActivity main = login("13800000001", "123456");
         click(main, R.id.relative_user);
         MineActivity mine = next(main, MineActivity.class);
@@ -253,16 +275,32 @@ public class LoginTest extends AppTestBase {
         }
         assertEquals("已开启演示订单", lastToast());
         assertTrue(prefs().isDemoShop());
-        click(main, R.id.ll_car_search);
-        next(main, CarPriceQueryActivity.class);
-        waitFor("car list", () -> server.lastRequest != null && server.lastRequest.path.equals("/erp/car/listCarSource.json"));
+        click(main, R.id.ll_mine_created);
+        CarOrderListActivity orders = next(main, CarOrderListActivity.class);
+        RecyclerView list = orders.findViewById(R.id.rv_order_list);
+        waitFor("no real orders", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("true", server.lastRequest.param("demo"));
+        String demo = order("true");
+        pull(orders.findViewById(R.id.sr_order_list));
+        waitFor("the demo order", () -> list.getAdapter().getItemCount() == 2 && demo.equals(orderNo(list)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         for (int i = 0; i < 3; i++) {
             click(mine, R.id.tv_user_name);
         }
         assertEquals("已关闭演示订单", lastToast());
+        pull(orders.findViewById(R.id.sr_order_list));
+        waitFor("real orders back", () -> list.getAdapter().getItemCount() == 2 && real.equals(orderNo(list)));
         assertFalse(prefs().isDemoShop());
+    }
+
+    private static String orderNo(RecyclerView list) {
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cus_bargain_code)).getText().toString();
+    }
+
+    /** An order of 张伟's, created as the app does with demo on or off. */
+    private String order(String demo) throws Exception {
+        return call("13800000001", "/order/car/createCarOrder.json", "demo", demo, "source", "公司", "cusName", "何先生",
+                "cusPhone", "13900000001", "carBrandName", "宝马", "carModel", "530Li").getAsString();
     }
 }

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -331,6 +333,7 @@ public class OrdersTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(order.has("note"));
         type(note, R.id.edit_remark_explain_note, "客户要求月底交车");
+        assertEquals(Color.WHITE, ((GradientDrawable) note.findViewById(R.id.btn_save_note).getBackground().getCurrent()).getColor().getDefaultColor());
         click(note, R.id.btn_save_note);
         waitFor("saved", note::isFinishing);
         assertEquals("客户要求月底交车", order.get("note").getAsString());

@@ -141,6 +141,8 @@ public class PurchaseTest extends AppTestBase {
         PaymentOrderListActivity list = paymentList();
         click(list, R.id.bn_add_payment_order);
         EditApplyForPaymentActivity form = next(list, EditApplyForPaymentActivity.class);
+        click(form, R.id.ll_user_bank_number);
+        waitFor("no payees yet", () -> "未填录入过相关信息".equals(lastToast()));
         chooseType(form, 2);
         assertEquals("物流费用", text(form, R.id.tv_apply_payment_type));
         click(form, R.id.result_button_apply_payment_current);
@@ -181,14 +183,14 @@ public class PurchaseTest extends AppTestBase {
         JsonElement first = payment(orderNo, "苏州物流公司", "6222000011112222", 80000);
         call(SALES, "/oa/stream/revokeOaStream.json", "oaStreamId", server.find("paymentOrders", "poId", first).get("oaStreamId").getAsString());
         call(SALES, "/oa/payment/cancelPaymentOrder.json", "poId", first.getAsString());
-        JsonObject po = server.find("paymentOrders", "poId", payment(orderNo, "上海物流公司", "6222020200001234", 150000));
+        JsonObject po = server.find("paymentOrders", "poId", payment(orderNo, "上海物流公司", "6222020200001234", 486050));
         call(SALES, "/oa/stream/revokeOaStream.json", "oaStreamId", po.get("oaStreamId").getAsString());
         PaymentOrderListActivity list = paymentList();
         row(list.findViewById(R.id.list_view_item_apply_payment), 0).findViewById(R.id.ll_reject_edit).performClick();
         EditApplyForPaymentActivity form = next(list, EditApplyForPaymentActivity.class);
         assertEquals("物流费用", text(form, R.id.tv_apply_payment_type));
         assertEquals("6222 0202 0000 1234", text(form, R.id.edit_apply_payment_account));
-        assertEquals("1500", text(form, R.id.edit_apply_payment_fee));
+        assertEquals("4860.5", text(form, R.id.edit_apply_payment_fee));
         click(form, R.id.ll_user_bank_number);
         ShadowActivity.IntentForResult request = resultRequest(form, EditApplyForPaymentActivity.REQUEST_CODE);
         UserPayeeBankActivity payees = start(UserPayeeBankActivity.class, request.intent);
@@ -198,12 +200,12 @@ public class PurchaseTest extends AppTestBase {
         assertTrue(payees.isFinishing());
         shadowOf(form).receiveResult(request.intent, shadowOf(payees).getResultCode(), shadowOf(payees).getResultIntent());
         assertEquals("6222 0000 1111 2222", text(form, R.id.edit_apply_payment_account));
-        type(form, R.id.edit_apply_payment_fee, "1800");
+        type(form, R.id.edit_apply_payment_note, "换收款人");
         click(form, R.id.btn_apply_payment_submit);
         waitFor("saved", form::isFinishing);
         assertEquals("苏州物流公司", po.get("payeeName").getAsString());
         assertEquals("6222000011112222", po.get("payeeAccountNo").getAsString());
-        assertEquals(180000, po.get("estimateAmount").getAsLong());
+        assertEquals(486050, po.get("estimateAmount").getAsLong());
         assertEquals("WAITING", po.get("oaStreamStatus").getAsString());
     }
 

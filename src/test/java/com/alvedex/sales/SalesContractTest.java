@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -165,6 +166,9 @@ public class SalesContractTest extends AppTestBase {
         assertEquals("宝马 X3", text(form, R.id.edit_car_brand_and_model));
 
         type(form, R.id.edit_wai_guan, "珍珠白");
+        EditText deposit = form.findViewById(R.id.edit_ding_jin);
+        deposit.getText().replace(0, deposit.length(), "8千");
+        assertEquals("8", text(form, R.id.edit_ding_jin));
         type(form, R.id.edit_ding_jin, "5000");
         assertEquals("伍仟元整", text(form, R.id.tv_ding_jin_chinese));
         click(form, R.id.ll_take_car_address);

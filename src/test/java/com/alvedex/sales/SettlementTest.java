@@ -48,6 +48,8 @@ public class SettlementTest extends AppTestBase {
         InvoiceImagesActivity invoices = tap(hub(order), R.id.ll_receipt, InvoiceImagesActivity.class);
         waitFor("labels", () -> "编辑".equals(text(invoices, R.id.tv_insurance_invoice_states)));
         assertEquals("添加", text(invoices, R.id.tv_transport_invoice_states));
+        assertEquals("临牌发票", ((TextView) ((ViewGroup) invoices.findViewById(R.id.ll_license_invoice_states)).getChildAt(0)).getText().toString());
+        assertEquals("上牌发票", ((TextView) ((ViewGroup) invoices.findViewById(R.id.ll_apply_license_invoice_states)).getChildAt(0)).getText().toString());
 
         InvoiceChooseAndShowActivity category = tap(invoices, R.id.ll_transport_invoice_states, InvoiceChooseAndShowActivity.class);
         assertEquals("请上传物流费用发票", text(category, R.id.tv_invoice_tag));

@@ -192,11 +192,8 @@ public class ApplyPaymentAdapter extends BaseAdapter {
                 bundleRequestData.setApplicantId(mCurrentWorkProduct.get(position).getApplicantId());
                 bundleRequestData.setEstimateAmount(mCurrentWorkProduct.get(position).getEstimateAmount());
                 long estimateAmount = mCurrentWorkProduct.get(position).getEstimateAmount();
-                // Example: estimateAmount 1234567 gives 12345.67, and the int cast drops the
-                // fraction, so 12345 is passed to formatB.
                 double money2Wan = Double.valueOf(estimateAmount) / 100;
-                int formatMoney = (int)money2Wan;
-                bundleRequestData.setEstimateAmountDisPlay(NumberHelper.formatB(formatMoney));
+                bundleRequestData.setEstimateAmountDisPlay(NumberHelper.formatB(money2Wan));
                 bundleRequestData.setName(mCurrentWorkProduct.get(position).getName());
                 bundleRequestData.setNote(mCurrentWorkProduct.get(position).getNote());
                 bundleRequestData.setOrderNo(mCurrentWorkProduct.get(position).getOrderNo());

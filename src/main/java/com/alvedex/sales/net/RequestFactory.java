@@ -78,6 +78,7 @@ public class RequestFactory {
 		if (paramMap != null) {
 			Set<String> keys = paramMap.keySet();
 			for (String key : keys) {
+				if (paramMap.get(key) == null) continue;
 				try {
 					paramMapTemUrl += "&" + key + "=" + URLEncoder.encode(paramMap.get(key), "UTF-8");
 				} catch (UnsupportedEncodingException e) {

@@ -179,6 +179,7 @@ class OrderApi {
         }
         order.addProperty("carBrandCode", req.param("carBrandCode"));
         order.addProperty("createTime", System.currentTimeMillis());
+        order.addProperty("demo", req.flag("demo"));
         s.table("orders").add(order);
         OaApi.newContract(s, order, "SALE_NEW_CAR");
         return str(order, "orderNo");
@@ -220,7 +221,7 @@ class OrderApi {
             if (wanted && role.matches("MANAGER|LEGAL") && statuses == null) {
                 wanted = !tags(s, order, role).isEmpty();
             }
-            if (wanted && inScope(order, role, req.user, req.flag("league"))
+            if (wanted && inScope(order, role, req.user, req.flag("league")) && demo(order, req)
                     && within(order, "createTime", req) && within(order, "stopTime", req)) {
                 rows.add(order);
             }
@@ -247,12 +248,17 @@ class OrderApi {
         }
     }
 
+    /** Demo orders (created with demo=true) are listed only when asked for with demo=true, the others only without it. */
+    static boolean demo(JsonObject order, SalesServer.Req req) {
+        return req.flag("demo") == (order.has("demo") && order.get("demo").getAsBoolean());
+    }
+
     /** CarOrderBiData per month: new orders by createTime, finished ones by stopTime with their money; newest month first. */
     static Object monthly(SalesServer s, SalesServer.Req req) {
         String role = req.need("role");
         Map<String, JsonObject> months = new TreeMap<>((a, b) -> b.compareTo(a));
         for (JsonObject order : s.table("orders")) {
-            if (!inScope(order, role, req.user, false)) {
+            if (!inScope(order, role, req.user, false) || !demo(order, req)) {
                 continue;
             }
             if (NEW_STATUSES.contains(str(order, "status")) && num(order, "createTime") > 0) {
