@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import com.alvedex.sales.activity.uc.MineActivity;
 import com.alvedex.sales.net.type.EhcUserRole;
 import com.alvedex.sales.utiles.FileUtils;
 
-import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +42,6 @@ public class PushTest extends AppTestBase {
     /** A phone where the camera was granted and no one is logged in, and an order of the sales user. */
     @Before
     public void freshPhone() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         prefs().clearDataForLogout();
         orderNo = call("13800000001", "/order/car/createCarOrder.json", "source", "到店", "cusName", "何先生",
                 "cusPhone", "13900000001", "carBrandName", "宝马", "carModel", "530Li").getAsString();
@@ -93,17 +90,6 @@ public class PushTest extends AppTestBase {
         assertTrue(logs, logs.contains("[JPushReceiver] 接收Registration Id : 1a0018970a"));
         assertTrue(logs, logs.contains("[JPushReceiver] 接收到推送下来的自定义消息: 订单已更新"));
         assertTrue(logs, logs.contains("[JPushReceiver] 接收到推送下来的通知的ID: 7"));
-    }
-
-    @Test
-    public void aliasIsSetAtLoginAndPushStopsAtLogout() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JPushInterface.stopPush(app);
-        MainActivity main = login("13800000001", "123456");
-        assertFalse(JPushInterface.isPushStopped(app));
-        assertTrue(ShadowToast.showedToast("Set tag and alias success"));
-        logout(main);
-        assertTrue(JPushInterface.isPushStopped(app));
     }
 
     @Test

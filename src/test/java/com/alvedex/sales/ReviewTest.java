@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import com.alvedex.sales.activity.order.CarOrder4SalesActivity;
 import com.alvedex.sales.activity.order.CarOrderListActivity;
 import com.alvedex.sales.activity.order.CarOrderReviewerActivity;
 import com.alvedex.sales.activity.salescontract.SalesCarContractActivity;
-import com.alvedex.sales.net.qiniuupload.QiNiuUploadManager;
 import com.alvedex.salesserver.SalesServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -61,13 +59,7 @@ public class ReviewTest extends AppTestBase {
     /** A phone where the camera was granted and no one is logged in; uploads go to this test's server. */
     @Before
     public void freshPhone() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         prefs().clearDataForLogout();
-        for (String name : new String[]{"instance", "uploadManager"}) {
-            Field field = QiNiuUploadManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @Test

@@ -161,7 +161,7 @@ public class PurchaseCarsOrderDetailsActivity extends BaseActivity {
                 //采购方采购合同
                 Bundle purchaseBundle = new Bundle();
                 purchaseBundle.putString("ORDER_NUMBER", mOrderNumber);
-                purchaseBundle.putLong("CONTRACT_ID", purchaseCarContractId);
+                purchaseBundle.putInt("CONTRACT_ID", purchaseCarContractId);
                 purchaseBundle.putString("OA_CONTRACT", JsonUtil.toString(carOrder.getPurchaseCarContract()));
                 goToWithData(PurchaseContractActivity.class, purchaseBundle);
                 break;

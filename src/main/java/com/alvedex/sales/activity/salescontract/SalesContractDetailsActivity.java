@@ -112,7 +112,7 @@ public class SalesContractDetailsActivity extends BaseActivity{
             case R.id.ll_first_sales_earnest: {
                 Bundle bundleFrontMoney = new Bundle();
                 bundleFrontMoney.putString("ORDER_NUMBER", mOrderNumber);
-                bundleFrontMoney.putLong("CONTRACT_ID", mContractId);
+                bundleFrontMoney.putInt("CONTRACT_ID", mContractId);
                 goToWithData(SalesFrontMoneyActivity.class, bundleFrontMoney);
                 break;
             }

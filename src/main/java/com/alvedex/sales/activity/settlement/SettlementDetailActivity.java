@@ -161,7 +161,7 @@ public class SettlementDetailActivity extends BaseActivity {
 		case R.id.ll_purchase_sales_contract:
 			Bundle bundle5 = new Bundle();
 			bundle5.putString("ORDER_NUMBER", mOrderNumber);
-			bundle5.putLong("CONTRACT_ID", purchaseCarContractId);
+			bundle5.putInt("CONTRACT_ID", purchaseCarContractId);
 			bundle5.putString("OA_CONTRACT", JsonUtil.toString(carOrder.getPurchaseCarContract()));
 			bundle5.putSerializable("TAG_ROLE", mRole);
 			goToWithData(PurchaseContractActivity.class, bundle5);

@@ -528,7 +528,7 @@ public class TransactionDetailsActivity extends BaseActivity {
                 Bundle bundlePurchaseContract = new Bundle();
                 bundlePurchaseContract.putString("ORDER_NUMBER", mOrderNumber);
                 // This can be 0 when no purchase contract has been returned.
-                bundlePurchaseContract.putLong("CONTRACT_ID", purchaseCarContractId);
+                bundlePurchaseContract.putInt("CONTRACT_ID", purchaseCarContractId);
                 bundlePurchaseContract.putString("OA_CONTRACT", JsonUtil.toString(carOrder.getPurchaseCarContract()));
                 bundlePurchaseContract.putSerializable("TAG_ROLE", mRole);
                 goToWithData(PurchaseContractActivity.class, bundlePurchaseContract);
