@@ -144,6 +144,8 @@ public class CarOrderList4SalesActivity extends BaseActivity {
                     closeSubmittingDialog();
                     ToastUtil.show(CarOrderList4SalesActivity.this, ((BaseError) msg.obj).getError());
                 }
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRefreshLayout.setLoading(false);
                 break;
             default:
                 break;
@@ -158,9 +160,9 @@ public class CarOrderList4SalesActivity extends BaseActivity {
                 mCreateOrderAdapter.clearData();
                 swipeRefreshLayout.setPagingEnd(false);
             }
-            // A null list ends paging. On the first page it only shows the empty toast; on later
-            // pages a null entry is appended after the existing items.
-            if (data == null) {
+            // A null or empty list ends paging. On the first page it only shows the empty toast; on
+            // later pages a null entry is appended after the existing items.
+            if (data == null || data.isEmpty()) {
                 swipeRefreshLayout.setPagingEnd(true);
                 if (start < 1) { //----第一次加载的时候--------------
                     mCreateOrderAdapter.notifyDataSetChanged(); //通知数据已经完成
