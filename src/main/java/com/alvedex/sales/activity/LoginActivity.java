@@ -214,6 +214,8 @@ public class LoginActivity extends BaseActivity {
             if (password.length() > 5) {
                 RequestFactory.login(mBtLogin, LoginActivity.this, responseHandler,
                         submitMap, MD5.getMd5_32(password), username, checked + "");
+            } else {
+                ToastUtil.show(LoginActivity.this, "密码长度不能少于6位");
             }
         } else {
             ToastUtil.show(LoginActivity.this, "请检查网络链接是否可用");
@@ -231,7 +233,7 @@ public class LoginActivity extends BaseActivity {
         if (requestCode != 1) {
             return;
         }
-        if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
         {
             ToastUtil.show(this,"请在应用管理中打开“相机”访问权限！");
             finish();
