@@ -58,6 +58,7 @@ public class RegisterActivity extends BaseActivity {
      * checkInput re-enable the SMS button.
      */
     private int mSmsCount = 0;
+    private CountDownTimer mSmsTimer;
 
 
     @Override
@@ -187,7 +188,7 @@ public class RegisterActivity extends BaseActivity {
         // re-enable the button.
         mSmsCount = 60;
         mBnSms.setText(mSmsCount + " （s)");
-        new CountDownTimer(60 * 1000, 1000) {
+        mSmsTimer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // The cast applies before the division, so the long is narrowed first. With at
                 // most 60,000 ms this gives the same result: 59,400 ms left shows 59.
@@ -362,6 +363,14 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mSmsTimer != null) {
+            mSmsTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public int getLayoutId() {
