@@ -67,6 +67,8 @@ public class SalesMonthBiActivity extends BaseActivity {
                         closeSubmittingDialog();
                         ToastUtil.show(SalesMonthBiActivity.this, ((BaseError) msg.obj).getError());
                     }
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setLoading(false);
                     break;
                 case 166:
                     if (msg.obj instanceof List) {
@@ -166,9 +168,9 @@ public class SalesMonthBiActivity extends BaseActivity {
             monthBiAdapter.clearData();
             swipeRefreshLayout.setPagingEnd(false);
         }
-        if (data == null) {
-            // A null reply ends paging. On the first page the list stays empty and a toast is
-            // shown; on a later page a null entry is appended.
+        if (data == null || data.isEmpty()) {
+            // A null or empty reply ends paging. On the first page the list stays empty and a toast
+            // is shown; on a later page a null entry is appended.
             swipeRefreshLayout.setPagingEnd(true);
             if (start < 1) {
                 monthBiAdapter.notifyDataSetChanged();
