@@ -233,7 +233,8 @@ public class CarDetailInfoActivity extends BaseActivity {
 
         private void bindExpendTextView(CarDetailInfoData carDetailInfoData) {
             //显示车辆描述.
-            String decriptionText = StringUtils.replaceBlank((carDetailInfoData.getDescription().trim()));
+            String description = carDetailInfoData.getDescription();
+            String decriptionText = description == null ? "" : StringUtils.replaceBlank((description.trim()));
             mExpandTextView.setText(decriptionText, new SparseBooleanArray(), 0);
         }
 
