@@ -161,6 +161,8 @@ public class CarPriceQueryActivity extends BaseActivity {
                         closeSubmittingDialog();
                         ToastUtil.show(CarPriceQueryActivity.this, ((BaseError) msg.obj).getError());
                     }
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setLoading(false);
                     break;
             }
         }
@@ -178,9 +180,9 @@ public class CarPriceQueryActivity extends BaseActivity {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
 
-            // A null list ends paging. On the first page it shows the empty view; on later pages
-            // it appends one null entry to the adapter.
-            if (listData == null) {
+            // A null or empty list ends paging. On the first page it shows the empty view; on later
+            // pages it appends one null entry to the adapter.
+            if (listData == null || listData.isEmpty()) {
                 swipeRefreshLayout.setPagingEnd(true);
                 if (start < 1) {
                     mCarSourceAdapter.notifyDataSetChanged();
