@@ -50,6 +50,7 @@ public class CarSearchByKeyWordsActivity extends BaseActivity {
     private long mMillis;
     private int start = 0;
     private int mSingleInfoDataSize = 0;
+    private int mPendingRequests = 0;
 
     private ListView mLVCarSource;
     private CarSourceAdapter mCarSourceAdapter;
@@ -154,13 +155,17 @@ public class CarSearchByKeyWordsActivity extends BaseActivity {
             // is ignored.
             switch (msg.what) {
                 case 150:
-                    if (msg.obj instanceof List) {
+                    if (mPendingRequests > 0) mPendingRequests--;
+                    if (msg.obj instanceof List && mPendingRequests == 0 && !TextUtils.isEmpty(mSearchKey)) {
                         bindDataToView(msg);
                     }
                     break;
                 case -150:
+                    if (mPendingRequests > 0) mPendingRequests--;
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
+                        swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setLoading(false);
                         ToastUtil.show(CarSearchByKeyWordsActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
@@ -180,9 +185,9 @@ public class CarSearchByKeyWordsActivity extends BaseActivity {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
 
-            // A null list ends paging. On the first page the empty view is shown; on later pages
-            // one null entry is appended.
-            if (listData == null) {
+            // A null or empty list ends paging. On the first page the empty view is shown; on later
+            // pages one null entry is appended.
+            if (listData == null || listData.isEmpty()) {
                 swipeRefreshLayout.setPagingEnd(true);
                 if (start < 1) {
                     mCarSourceAdapter.notifyDataSetChanged();
@@ -213,6 +218,7 @@ public class CarSearchByKeyWordsActivity extends BaseActivity {
         // start is set before sending so that bindDataToView can tell a first page from a later
         // one.
         this.start = startIndex;
+        mPendingRequests++;
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("start", String.valueOf(startIndex));
         requestMap.put("size", String.valueOf(ONCE_PAGER_SIZE));
