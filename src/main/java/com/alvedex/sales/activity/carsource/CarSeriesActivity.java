@@ -131,6 +131,7 @@ public class CarSeriesActivity extends BaseActivity {
                         closeSubmittingDialog();
                         ToastUtil.show(CarSeriesActivity.this, ((BaseError) msg.obj).getError());
                     }
+                    swipeRefreshLayout.setLoading(false);
                     break;
             }
         }
@@ -145,9 +146,9 @@ public class CarSeriesActivity extends BaseActivity {
                 mLlNoCarSeries.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
-            // A null result ends paging. On a first page the empty view replaces the list, and
-            // otherwise a null entry is appended.
-            if (carSourceData == null) {
+            // A null or empty result ends paging. On a first page the empty view replaces the list,
+            // and otherwise a null entry is appended.
+            if (carSourceData == null || carSourceData.isEmpty()) {
                 swipeRefreshLayout.setPagingEnd(true);
                 if (start < 1) {
                     mCarSourceAdapter.notifyDataSetChanged();
