@@ -80,6 +80,7 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
     // 客户id
     private String mCusId;
     private boolean mStar;
+    private boolean mPendingStar;
     private String mCusName;
 
     @Override
@@ -105,6 +106,12 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
 
         addListener();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        CustomerNoteCallBackUtils.getInstance().setCallBack(null);
+        super.onDestroy();
     }
 
     /**
@@ -133,9 +140,10 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
                 Map<String, Object> notifyCusStar = new HashMap<>();
                 notifyCusStar.put("cusId", mCusId);
                 // Sends the opposite of the current flag as the string "true" or "false". mStar
-                // itself flips only when reply 144 arrives, so two taps before a reply send the
-                // same value twice.
-                notifyCusStar.put("star", "" + !mStar);
+                // takes the sent value only when reply 144 arrives, so two taps before a reply send
+                // the same value twice.
+                mPendingStar = !mStar;
+                notifyCusStar.put("star", "" + mPendingStar);
                 notifyCusStar.put("s", PrefManager.getInstance(CustomerDetailInfoActivity.this).getShopCode());
                 RequestFactory.setCustomerShopStar(CustomerDetailInfoActivity.this, responseHandler, notifyCusStar);
             }
@@ -181,9 +189,8 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
         mEtCusInfoName.setFocusableInTouchMode(true);
         mEtCusInfoName.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state rather than forcing it open, so a second call
-        // can close it again.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // showSoftInput asks for the keyboard to be open, so a second call keeps it open.
+        imm.showSoftInput(mEtCusInfoName, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
@@ -351,6 +358,7 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
                     // dialog open and notifies nobody.
                     if (msg.arg1 == 0) {
                         closeSubmittingDialog();
+                        mCusName = mEtCusInfoName.getText().toString();
                         CustomerNameCallBackUtils.getInstance().doLoadData(true);
                         CustomerStarCallBackUtils.getInstance().doLoadData(true);
                         StarCustomerCallBackUtils.getInstance().doLoadData(true);
@@ -359,7 +367,7 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
                 case 144:    // 设置加星
                     // The local flag and icon change only here, on the server's reply, so they
                     // track the value last sent in the click handler.
-                    mStar = !mStar;
+                    mStar = mPendingStar;
                     if (mStar) {
                         mTvStar.setBackgroundResource(R.mipmap.customer_star);
                     } else {

@@ -35,10 +35,13 @@ public class CustomerNoteCallBackUtils {
     }
 
     /**
-     * A non-null callback must be registered before this is called. isLoad is passed on unchanged.
+     * Does nothing while no callback is registered, as after the detail screen is destroyed.
+     * isLoad is passed on unchanged.
      */
     public static void doLoadData(boolean isLoad) {
-        mCallBack.doLoadData(isLoad);
+        if (mCallBack != null) {
+            mCallBack.doLoadData(isLoad);
+        }
     }
 
 
