@@ -149,6 +149,8 @@ public class CarOrderList4LegalActivity extends BaseActivity {
                         closeSubmittingDialog();
                         ToastUtil.show(getApplicationContext(), ((BaseError) msg.obj).getError());
                     }
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setLoading(false);
                     break;
                 // 获取订单列表成功
                 case 103:
@@ -178,9 +180,9 @@ public class CarOrderList4LegalActivity extends BaseActivity {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
 
-            // A null payload ends paging. On the first page it shows the empty view; on later
-            // pages a null entry is appended to the adapter, as after a short page.
-            if (data == null) {
+            // A null or empty payload ends paging. On the first page it shows the empty view; on
+            // later pages a null entry is appended to the adapter, as after a short page.
+            if (data == null || data.isEmpty()) {
                 swipeRefreshLayout.setPagingEnd(true);
                 if (start < 1) {
                     //当列表内容为空时,加载无结果的样式
