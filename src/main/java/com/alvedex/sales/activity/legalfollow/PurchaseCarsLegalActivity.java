@@ -171,8 +171,11 @@ public class PurchaseCarsLegalActivity extends BaseActivity implements PurchaseC
         super.onResume();
         // Reloads every time the screen returns to the foreground, for example after a stamp
         // upload or the audit screen, so contract ids, statuses and visibility follow the server.
-        // onCreate runs first, so the first load also happens here.
-        loadData();
+        // onCreate runs first, so the first load also happens here. In reject mode the reload
+        // waits, so the hidden sections stay hidden.
+        if (!mTogPurchaseCarsFollowBreak.isChecked()) {
+            loadData();
+        }
     }
 
     private void addListener() {
@@ -458,12 +461,15 @@ public class PurchaseCarsLegalActivity extends BaseActivity implements PurchaseC
                         carOrderInfoView.setVisibility(View.VISIBLE);
                         viewProfitSummary.setVisibility(View.VISIBLE);
                         mViewIncomeTicket.setVisibility(View.VISIBLE);
-                        mLlSalesContact.setVisibility(View.VISIBLE);
+                        if (mCarOrderData.getSaleCarContract() != null) {
+                            mLlSalesContact.setVisibility(View.VISIBLE);
+                        }
                         mUploadStampImagePur.setVisibility(View.VISIBLE);
                         mTvApplicantName.setVisibility(View.VISIBLE);
                         mGvPurchaseCars.setVisibility(View.VISIBLE);
                         llPurchaseCarContractStatus.setVisibility(View.VISIBLE);
-                        mLlPurchaseCarsFollow.setVisibility(View.VISIBLE);
+                        mLlPurchaseCarsFollow.setVisibility(EhcOaStatus.WAITING == oaStreamStatus
+                                && EhcUserRole.LEGAL == oaOperatorRole ? View.VISIBLE : View.GONE);
                         List<ApplyForPaymentData> applyForPaymentList = mCarOrderData.getPoItemList();
                         if (applyForPaymentList != null && applyForPaymentList.size() > 0) {
                             mLlPurchaseCarsRequestPayment.setVisibility(View.VISIBLE);
