@@ -153,7 +153,10 @@ public class SalesContactLegalActivity extends BaseActivity {
                     mUploadStampImage.setVisibility(View.VISIBLE);
                     mGvSalesContact.setVisibility(View.VISIBLE);
                     mLlSalesContactFollowStatue.setVisibility(View.VISIBLE);
-                    mLlSalesContactFollow.setVisibility(View.VISIBLE);
+                    OaContractData contract = carOrder == null ? null : carOrder.getSaleCarContract();
+                    mLlSalesContactFollow.setVisibility(contract != null
+                            && EhcOaStatus.WAITING == contract.getOaStreamStatus()
+                            && EhcUserRole.LEGAL == contract.getOaOperatorRole() ? View.VISIBLE : View.GONE);
 
 
                     // The form image and note sections come back only when the loaded order has
@@ -364,7 +367,7 @@ public class SalesContactLegalActivity extends BaseActivity {
 
             bindCusView(carOrder);
             // The income ticket view is updated and shown inside bindSalesBargainImages, so all
-            // three order views become visible on every non-null load.
+            // three order views become visible on every non-null load outside reject mode.
             bindProfitView(carOrder);
 
             bindSalesContactImages(carOrder);
@@ -378,6 +381,14 @@ public class SalesContactLegalActivity extends BaseActivity {
             } else {
                 mTvSalesContractNote.setText(note);
                 mLlSalesContractNote.setVisibility(View.VISIBLE);
+            }
+            if (mTogSalesContactFollowBreak.isChecked()) {
+                carOrderInfoView.setVisibility(View.GONE);
+                viewProfitSummary.setVisibility(View.GONE);
+                mViewIncomeTicket.setVisibility(View.GONE);
+                mLlSalesContactFollow.setVisibility(View.GONE);
+                mLlSalesOtherFormImages.setVisibility(View.GONE);
+                mLlSalesContractNote.setVisibility(View.GONE);
             }
 
         }
