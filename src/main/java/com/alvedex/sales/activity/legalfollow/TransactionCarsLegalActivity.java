@@ -382,9 +382,9 @@ public class TransactionCarsLegalActivity extends BaseActivity implements Purcha
     //发票
     private void bindInvoiceData(CarOrderData orderDetailsData) {
         ArrayList<CarOrderImageInfo> receiptImageList = orderDetailsData.getReceiptImageList();
-        // A null or empty list returns before any visibility change. The invoice section then
-        // keeps whatever visibility it already had.
+        // A null or empty list hides the invoice section and returns.
         if(receiptImageList==null||receiptImageList.size()<1){
+            mLlTransactionCarsOtherInvoice.setVisibility(View.GONE);
             return;
         }
         if (receiptImageList == null) {
@@ -400,8 +400,9 @@ public class TransactionCarsLegalActivity extends BaseActivity implements Purcha
     //第三方回款
     private void bindOtherPayment(CarOrderData orderDetailsData) {
         ArrayList<CarOrderImageInfo> otherReceiptImageList = orderDetailsData.getOtherReceiptImageList();
-        // As with invoices, a null or empty list leaves the section's visibility untouched.
+        // As with invoices, a null or empty list hides the section and returns.
         if(otherReceiptImageList==null||otherReceiptImageList.size()<1){
+            mLlTransactionCarsOtherPayment.setVisibility(View.GONE);
             return;
         }
         if (otherReceiptImageList == null) {
