@@ -178,6 +178,9 @@ public class UploadStampContractImageActivity extends BaseActivity {
      */
     private void bindView(OaContractData contractByIdOkData) {
       mImagesDataList = contractByIdOkData.getImages();
+      if (mImagesDataList == null) {
+        mImagesDataList = new ArrayList<>();
+      }
       if (mImagesDataList != null && mImagesDataList.size() > 0) {
         mMLayoutPurchaseContractPictureShow.setVisibility(View.VISIBLE);
       } else {
@@ -243,6 +246,9 @@ public class UploadStampContractImageActivity extends BaseActivity {
     switch (view.getId()) {
       // 拍照上传合同图片
       case R.id.bn_upload_stamp_image:
+        if (TextUtils.isEmpty(qiniu_token) && NetworkUtils.checkNetwork(this)) {
+          RequestFactory.getQiNiuToken(this, responseHandler);
+        }
         PictureSelectorUtil.getInstance().initPictureSelector(this);
         break;
       default: break;
