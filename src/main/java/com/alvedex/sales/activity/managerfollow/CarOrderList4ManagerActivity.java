@@ -146,6 +146,8 @@ public class CarOrderList4ManagerActivity extends BaseActivity {
               closeSubmittingDialog();
               ToastUtil.show(CarOrderList4ManagerActivity.this, ((BaseError) msg.obj).getError());
             }
+            swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setLoading(false);
             break;
         }
       }
@@ -162,8 +164,9 @@ public class CarOrderList4ManagerActivity extends BaseActivity {
           mNoWorkFollow.setVisibility(View.GONE);
           swipeRefreshLayout.setVisibility(View.VISIBLE);
         }
-        // A null list on the first page shows the empty view. On a later page it only ends paging.
-        if (data == null) {
+        // A null or empty list on the first page shows the empty view. On a later page it only ends
+        // paging.
+        if (data == null || data.isEmpty()) {
           swipeRefreshLayout.setPagingEnd(true);
           if(start  < 1){
             mMangerFollowAdapter.notifyDataSetChanged();
