@@ -233,8 +233,7 @@ public class TransactionCarsFollowActivity extends BaseActivity implements Purch
      */
     private void bindInvoiceData(CarOrderData orderDetailsData) {
         ArrayList<CarOrderImageInfo> receiptimages = orderDetailsData.getReceiptImageList();
-        if (null == receiptimages || receiptimages.size() < 1) return;
-        if (null == receiptimages) {
+        if (null == receiptimages || receiptimages.size() < 1) {
             mLlTransactionCarsOtherInvoice.setVisibility(View.GONE);
             return;
         }
@@ -253,8 +252,7 @@ public class TransactionCarsFollowActivity extends BaseActivity implements Purch
      */
     private void bindOtherPayment(CarOrderData orderDetailsData) {
         ArrayList<CarOrderImageInfo> paymentsimages = orderDetailsData.getOtherReceiptImageList();
-        if (null == paymentsimages || paymentsimages.size() < 1) return;
-        if (null == paymentsimages) {
+        if (null == paymentsimages || paymentsimages.size() < 1) {
             mLlTransactionCarsOtherPayment.setVisibility(View.GONE);
             return;
         }
