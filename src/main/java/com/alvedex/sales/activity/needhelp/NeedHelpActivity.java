@@ -154,6 +154,8 @@ public class NeedHelpActivity extends BaseActivity {
                         BaseError error = (BaseError) msg.obj;
                         ToastUtil.show(NeedHelpActivity.this, error.getError());
                     }
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setLoading(false);
                     break;
             }
         }
@@ -169,10 +171,10 @@ public class NeedHelpActivity extends BaseActivity {
                 mNoWorkFollow.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
-            // A null list means nothing came back. On a first request it shows the empty
+            // A null or empty list means nothing came back. On a first request it shows the empty
             // placeholder and hides the list. Otherwise a single null entry is appended, as in the
             // short-page branch.
-            if (data == null) {
+            if (data == null || data.isEmpty()) {
                 swipeRefreshLayout.setPagingEnd(true);
                 if (NeedHelpActivity.this.start < 1) {
                     mNeedHelpListAdapter.notifyDataSetChanged();
