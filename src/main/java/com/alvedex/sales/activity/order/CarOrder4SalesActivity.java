@@ -190,12 +190,16 @@ public class CarOrder4SalesActivity extends BaseActivity {
                 goToWithData(SalesFrontMoneyActivity.class, bundle);
                 break;
             case R.id.ll_sale_contract: // 销售合同
-                // The sale contract row passes the contract id in addition to the shared order
-                // snapshot.
-                bundle.putLong("CONTRACT_ID", carOrder.getSaleCarContract().getId());
+                // The sale contract row passes the contract id, when there is one, in addition to
+                // the shared order snapshot.
+                if (carOrder == null) break;
+                if (carOrder.getSaleCarContract() != null) {
+                    bundle.putLong("CONTRACT_ID", carOrder.getSaleCarContract().getId());
+                }
                 goToWithData(SalesCarContractActivity.class, bundle);
                 break;
             case R.id.ll_purchase_contract: // 采购合同
+                if (carOrder == null) break;
                 bundle.putString("OA_CONTRACT", JsonUtil.toString(carOrder.getPurchaseCarContract()));
                 goToWithData(PurchaseContractActivity.class, bundle);
                 break;
@@ -206,6 +210,7 @@ public class CarOrder4SalesActivity extends BaseActivity {
                 goToWithData(CreditCarOrderActivity.class, bundle);
                 break;
             case R.id.ll_vin: // 车架号
+                if (carOrder == null) break;
                 bundle.putString("CONTRACT_VIN", carOrder.getVin());
                 goToWithData(VinEditActivity.class, bundle);
                 break;
@@ -216,6 +221,7 @@ public class CarOrder4SalesActivity extends BaseActivity {
                 goToWithData(OtherReceiptImageActivity.class, bundle);
                 break;
             case R.id.ll_note:
+                if (carOrder == null) break;
                 bundle.putString("CONTRACT_NOTE", carOrder.getNote());
                 goToWithData(RemarkExplainActivity.class, bundle);
                 break;
