@@ -90,9 +90,10 @@ public class CarOrderContract4OperatorView extends LinearLayout {
         mTvApplicantName.setText("申请人: " + contract.getApplicantName());
 
         ArrayList<ImageInfo> images = contract.getImages();
-        // Without images the state is always "未上传". The method returns before the grid gets an
-        // adapter and before the OA status is read.
+        // Without images the state is always "未上传". The grid's adapter is cleared and the method
+        // returns before the OA status is read.
         if (images == null || images.isEmpty()) {
+            mGvImages.setAdapter(null);
             mTvOaOperatorTitle.setText("");
             mTvOaStatus.setText("未上传");
             return;
