@@ -212,7 +212,7 @@ public class CarOrderListActivity extends BaseActivity {
             swipeRefreshLayout.setPagingEnd(false);
         }
 
-        if (carOrderList == null) {
+        if (carOrderList == null || carOrderList.isEmpty()) {
             swipeRefreshLayout.setPagingEnd(true);
             if (start < 1) {
                 orderAdapter.notifyDataSetChanged();
@@ -257,6 +257,8 @@ public class CarOrderListActivity extends BaseActivity {
                         closeSubmittingDialog();
                         ToastUtil.show(CarOrderListActivity.this, ((BaseError) msg.obj).getError());
                     }
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setLoading(false);
                     break;
             }
         }
