@@ -261,8 +261,7 @@ public class EditApplyForPaymentActivity extends BaseActivity implements BGAOnRV
                         // Scales the display amount by 100 and truncates toward zero into a long,
                         // e.g. "12.5" becomes 1250. Only amounts above zero are stored, so typing
                         // 0 keeps the previous amount.
-                        double estimateAmount = Double.valueOf(s.toString()) * 100;
-                        BigDecimal bigDecimal = new BigDecimal(estimateAmount);
+                        BigDecimal bigDecimal = BigDecimal.valueOf(estimateAmountDisPlay).movePointRight(2);
                         long strEstimateAmount = bigDecimal.longValue();
                         mRequestData.setEstimateAmountDisPlay(NumberHelper.formatB(estimateAmountDisPlay));
                         mRequestData.setEstimateAmount(strEstimateAmount);
@@ -360,6 +359,7 @@ public class EditApplyForPaymentActivity extends BaseActivity implements BGAOnRV
                 RequestFactory.postCreatePaymentOrder(EditApplyForPaymentActivity.this, responseHandler, createPaymentMap);
             }
         });
+        checkBtnSubmit();
     }
 
     @OnClick({R.id.ll_apply_payment_type, R.id.ll_user_bank_number})
