@@ -121,6 +121,7 @@ public class UserPayeeBankActivity extends BaseActivity {
                         closeSubmittingDialog();
                         ToastUtil.show(UserPayeeBankActivity.this, ((BaseError) msg.obj).getError());
                     }
+                    swipeRefreshLayout.setLoading(false);
                     break;
                 case 154:
                     if (msg.obj instanceof List<?>) {
@@ -140,7 +141,7 @@ public class UserPayeeBankActivity extends BaseActivity {
                 // Clears the end flag so pull-up works again after a refresh.
                 swipeRefreshLayout.setPagingEnd(false);
             }
-            if (data == null) {
+            if (data == null || data.isEmpty()) {
                 swipeRefreshLayout.setPagingEnd(true);
                 if (start < 1) {
                     mUserBankAdapter.notifyDataSetChanged();
