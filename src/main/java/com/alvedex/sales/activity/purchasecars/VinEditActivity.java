@@ -124,11 +124,14 @@ public class VinEditActivity extends BaseActivity {
                 case 123:
                     int httpResult = msg.arg1;
                     // The screen closes only when arg1 is 0. Any other value leaves the screen
-                    // open with no message.
+                    // open and shows a failure message.
                     if (httpResult == 0) {
                         // 处理网络请求数据
                         closeSubmittingDialog();
                         finish();
+                    } else {
+                        closeSubmittingDialog();
+                        ToastUtil.show(VinEditActivity.this, "保存失败");
                     }
                     break;
             }
