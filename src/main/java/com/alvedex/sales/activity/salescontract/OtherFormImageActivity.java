@@ -88,8 +88,8 @@ public class OtherFormImageActivity extends BaseActivity {
 
         //上传图片需要获取token，所以在这里获取一次
         if (NetworkUtils.checkNetwork(this)) {
-            // Fetched once per onCreate and only when online; an upload started before message 108
-            // arrives carries the current null token.
+            // Fetched here when online, and again when the picker opens without a token; an
+            // upload started before message 108 arrives carries the current null token.
             RequestFactory.getQiNiuToken(this, responseHandler);
         }
         initViews();
@@ -123,6 +123,9 @@ public class OtherFormImageActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bn_add_other_form_image:
+                if (TextUtils.isEmpty(qiniu_token) && NetworkUtils.checkNetwork(this)) {
+                    RequestFactory.getQiNiuToken(this, responseHandler);
+                }
                 PictureSelectorUtil.getInstance().initPictureSelector(this);
                 break;
         }
