@@ -125,6 +125,7 @@ public class PickCarBrandActivity extends BaseActivity {
                         }
                     }
                     // Reached when the reply is not a List or the list is empty.
+                    closeSubmittingDialog();
                     ToastUtil.show(PickCarBrandActivity.this,"没有车辆品牌数据");
                     break;
             }
