@@ -76,7 +76,7 @@ public class SalesCarContractActivity extends BaseActivity {
     private String mOrderNumber;
     private long mContractId;
     /**
-     * The list reloads only when numImagesOK equals this exactly. For example, 3 picked images
+     * The list reloads only when numImagesOK equals this exactly. For example, 3 uploaded images
      * reload after the third 110.
      */
     private int mImagesSize;//用来区分上传图片全部完成的标签
@@ -203,8 +203,8 @@ public class SalesCarContractActivity extends BaseActivity {
                 case 110:
                     //上传合同后台 成功
                     if (msg.obj instanceof ImageInfo) {
-                        // Only a 110 advances the count. A -110 closes the dialog without
-                        // counting, so that image never adds to the total.
+                        // Only a 110 advances the count. A -110 closes the dialog and takes
+                        // that image out of the total.
                         numImagesOK++;
                         if (numImagesOK == mImagesSize) {    //全部上传完成了才刷新
                             closeSubmittingDialog();
@@ -215,6 +215,10 @@ public class SalesCarContractActivity extends BaseActivity {
 
                 case -110:
                     //上传合同后台 失败
+                    mImagesSize--;
+                    if (numImagesOK == mImagesSize) {
+                        loadData();
+                    }
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(SalesCarContractActivity.this, ((BaseError) msg.obj).getError());
@@ -263,6 +267,9 @@ public class SalesCarContractActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bn_add_car_contract_picture:
                 //上传图片
+                if (TextUtils.isEmpty(qiniu_token) && NetworkUtils.checkNetwork(this)) {
+                    RequestFactory.getQiNiuToken(this, responseHandler);
+                }
                 PictureSelectorUtil.getInstance().initPictureSelector(this);
                 break;
 
@@ -330,14 +337,15 @@ public class SalesCarContractActivity extends BaseActivity {
                 case 188: // 图片选择返回
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList == null) return;
-                    // Counts every selected item, compressed or not.
-                    mImagesSize = selectList.size();//目标图片总数
+                    // Counts only the items that are compressed and decode, which are the ones uploaded.
+                    mImagesSize = 0;//目标图片总数
                     numImagesOK = 0;
                     for (int i = 0; i < selectList.size(); i++) {
                         // Only compressed items are uploaded, and they are read from their
                         // compressed path.
                         if (selectList.get(i).isCompressed()) {
                             Bitmap bm = BitmapFactory.decodeFile(selectList.get(i).getCompressPath());
+                            if (bm != null) mImagesSize++;
                             submitPictureToQiNiu(selectList.get(i).getCompressPath(), bm);
                         }
                     }
