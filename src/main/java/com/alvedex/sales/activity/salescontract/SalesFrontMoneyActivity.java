@@ -106,6 +106,9 @@ public class SalesFrontMoneyActivity extends BaseActivity implements FinalPaymen
         switch (view.getId()) {
             case R.id.bn_add_income_image:
                 // 设置图片选择器的属性并开启
+                if (TextUtils.isEmpty(qiniu_token) && NetworkUtils.checkNetwork(this)) {
+                    RequestFactory.getQiNiuToken(this, responseHandler);
+                }
                 PictureSelectorUtil.getInstance().initPictureSelector(this);
                 break;
             default:
@@ -272,9 +275,11 @@ public class SalesFrontMoneyActivity extends BaseActivity implements FinalPaymen
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // 点击查看图片,汇总所有的图片一起显示
                     ArrayList<ImageInfo> imageList = new ArrayList<>();
+                    int imageIndex = 0;
                     // Images of all records are merged in list order.
                     if (null != salesFrontMoneyData && salesFrontMoneyData.size() > 0) {
                         for (int i = 0; i < salesFrontMoneyData.size(); i++) {
+                            if (i == position) imageIndex = imageList.size();
                             List<ImageInfo> images = salesFrontMoneyData.get(i).getImages();
                             if (null != images) imageList.addAll(images);
                         }
@@ -282,9 +287,9 @@ public class SalesFrontMoneyActivity extends BaseActivity implements FinalPaymen
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("TAG_IMAGE_LIST", imageList);// 需要显示的图片集合
-                    // The clicked row position is used as the index into the merged image list.
-                    // The two line up when every record contributes exactly one image.
-                    bundle.putInt("IMAGE_INDEX", position);// 当前显示的图片索引
+                    // The index is the first image of the clicked record in the merged image list,
+                    // kept within the list when that record has no images.
+                    bundle.putInt("IMAGE_INDEX", Math.min(imageIndex, Math.max(0, imageList.size() - 1)));// 当前显示的图片索引
                     goToWithData(ImageShowActivity.class, bundle);
                 }
             });
