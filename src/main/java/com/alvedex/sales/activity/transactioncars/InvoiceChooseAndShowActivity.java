@@ -112,6 +112,9 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bn_add_invoice_image:
                 // The selection comes back in onActivityResult under request code 188.
+                if (TextUtils.isEmpty(qiniu_token) && NetworkUtils.checkNetwork(this)) {
+                    RequestFactory.getQiNiuToken(this, responseHandler);
+                }
                 PictureSelectorUtil.getInstance().initPictureSelector(this);
                 break;
         }
@@ -129,9 +132,9 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
                     if (selectList == null){
                         return;
                     }
-                    // Case 132 counts saved images against this total. It includes every selected
-                    // image, also ones skipped below. numImagesOK is reset for each new selection.
-                    mImagesSize = selectList.size();
+                    // Case 132 counts saved images against this total. It counts only the images
+                    // that submitPictureToQiNiu uploads. numImagesOK is reset for each new selection.
+                    mImagesSize = 0;
                     numImagesOK = 0;
                     for (int i = 0; i < selectList.size(); i++) {
                         if (selectList.get(i).isCompressed()) {
@@ -154,6 +157,7 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
         // toast is shown.
         if (!TextUtils.isEmpty(mOrderNumber) && filePath != null && !TextUtils.isEmpty(filePath) && bitmap != null) {
             showSubmittingDialog("图片上传中...");
+            mImagesSize++;
             UploadEntity uploadEntity = new UploadEntity();
             File file = new File(filePath);
             uploadEntity.setFile(file);
@@ -225,8 +229,8 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
                     }
                     break;
                 case 132://单据图片保存成功
-                    // Only when every image of the batch is saved does the dialog close and the
-                    // list reload.
+                    // Only when every image of the batch is saved or has failed to save does the
+                    // dialog close and the list reload.
                     numImagesOK ++;
                     if (numImagesOK == mImagesSize) {
                         closeSubmittingDialog();
@@ -240,6 +244,11 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
                     }
                     break;
                 case -132:
+                    mImagesSize--;
+                    if (numImagesOK == mImagesSize) {
+                        closeSubmittingDialog();
+                        loadData();
+                    }
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(InvoiceChooseAndShowActivity.this, ((BaseError) msg.obj).getError());
                     }
