@@ -56,8 +56,8 @@ public class OtherReceiptImageActivity extends BaseActivity {
     private String mOrderNumber;
     private String qiniu_token;
     /**
-     * This is the size of the last picked batch. It is reset in onActivityResult and compared
-     * against numImagesOK in case 129.
+     * This is the number of uploads started for the last picked batch. It is reset in
+     * onActivityResult and compared against numImagesOK in case 129.
      */
     private int mImagesSize;//添加的图片数量
     private int numImagesOK = 0;//成功上传图片数量
@@ -143,6 +143,7 @@ public class OtherReceiptImageActivity extends BaseActivity {
                     }
                     break;
                 case -130:
+                    closeSubmittingDialog();
                     if (msg.obj instanceof BaseError) {
                         final BaseError error = (BaseError) msg.obj;
                         ToastUtil.show(OtherReceiptImageActivity.this, error.getError());
@@ -174,6 +175,11 @@ public class OtherReceiptImageActivity extends BaseActivity {
                     }
                     break;
                 case -129:
+                    closeSubmittingDialog();
+                    mImagesSize--;
+                    if (numImagesOK == mImagesSize) {
+                        loadData();
+                    }
                     if (msg.obj instanceof BaseError) {
                         final BaseError error = (BaseError) msg.obj;
                         ToastUtil.show(OtherReceiptImageActivity.this, error.getError());
@@ -214,6 +220,9 @@ public class OtherReceiptImageActivity extends BaseActivity {
         if (view.getId() == R.id.bn_add_other_receipt_image) {
             // The picker's result comes back through onActivityResult with
             // PictureConfig.CHOOSE_REQUEST.
+            if (TextUtils.isEmpty(qiniu_token) && NetworkUtils.checkNetwork(this)) {
+                RequestFactory.getQiNiuToken(this, responseHandler);
+            }
             PictureSelectorUtil.getInstance().initPictureSelector(this);
         }
     }
@@ -228,7 +237,7 @@ public class OtherReceiptImageActivity extends BaseActivity {
             }
             // Both counters are reset before any upload starts, so replies are counted against
             // this batch only.
-            mImagesSize = selectList.size();
+            mImagesSize = 0;
             numImagesOK = 0;
             for (int i = 0; i < selectList.size(); i++) {
                 // Only compressed items are uploaded. The compressed file is decoded for its size
@@ -251,6 +260,7 @@ public class OtherReceiptImageActivity extends BaseActivity {
             ToastUtil.show(OtherReceiptImageActivity.this, "合同id为空或未添加图片");
         } else {
             showSubmittingDialog("图片上传中...");
+            mImagesSize++;
             UploadEntity uploadEntity = new UploadEntity();
             final File file = new File(compressPath);
             uploadEntity.setFile(file);
