@@ -316,7 +316,7 @@ public class TransactionDetailsActivity extends BaseActivity {
      */
     private void bindOtherForm(CarOrderData orderDetailsData) {
         List<CarOrderImageInfo> formImageList = orderDetailsData.getFormImageList();
-        if (formImageList.size() > 0) {
+        if (null != formImageList && formImageList.size() > 0) {
             mTvTransactionOtherFormStatus.setText("已上传");
             mTvTransactionOtherFormStatus.setTextColor(Color.RED);
         } else {
