@@ -75,7 +75,7 @@ public class PasswordActivity extends BaseActivity {
     @OnClick(R.id.bn_show_password)
     public void onClickShowPassword(View view) {
         if (isShowPassword == false) {
-            etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etNewPassword.clearFocus();
             bnShowPassword.setBackgroundResource(R.drawable.eye_open);
             isShowPassword = true;
