@@ -42,6 +42,7 @@ public class ContractImageAdapter extends BaseAdapter {
     public ViewHolder holder = null;
     private ContractImageHandler mHandler = new ContractImageHandler();
     private int mPosition;
+    private List<ImageInfo> mPendingDeletes = new ArrayList<>();
     private EhcOaStatus mOaStreamStatus;
 
     /**
@@ -89,8 +90,8 @@ public class ContractImageAdapter extends BaseAdapter {
     }
 
     /**
-     * The index is stored in mPosition only when the user confirms. A later successful response
-     * removes whatever index was confirmed last.
+     * Confirmed deletes are queued in order, and a successful response removes the image of the
+     * oldest pending delete.
      */
     private void showDialogCommit(final int pos) {
         DialogUtil.showConfirmDialog(mContext,
@@ -100,6 +101,7 @@ public class ContractImageAdapter extends BaseAdapter {
             @Override
             public void onClickOk(String result) {
                 mPosition = pos;
+                mPendingDeletes.add(mContractImage.get(pos));
                 Map<String, Object> deleteImageMap = new HashMap<>();
                 deleteImageMap.put("contractId", mContractId + "");
                 // Both ids are sent as strings.
@@ -140,6 +142,9 @@ public class ContractImageAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(creatorName)) {
                 holder.mTvCreatorName.setVisibility(View.VISIBLE);
                 holder.mTvCreatorName.setText("上传: " + creatorName);
+            } else {
+                holder.mTvCreatorName.setVisibility(View.GONE);
+                holder.mTvCreatorName.setText("");
             }
         } else {
             holder.mTvCreatorName.setVisibility(View.GONE);
@@ -190,19 +195,23 @@ public class ContractImageAdapter extends BaseAdapter {
             switch (msg.what) {
                 // The submitting dialog is closed only when obj is a BaseError.
                 case -111:
+                    if (!mPendingDeletes.isEmpty()) {
+                        mPendingDeletes.remove(0);
+                    }
                     if (msg.obj instanceof BaseError) {
                         mContext.closeSubmittingDialog();
                         ToastUtil.show(mContext, ((BaseError) msg.obj).getError());
                     }
                     break;
                 case 111:
+                    ImageInfo deleted = mPendingDeletes.isEmpty() ? null : mPendingDeletes.remove(0);
                     int status = msg.arg1;
-                    // Only status 0 is treated as success. The entry at mPosition is then removed
+                    // Only status 0 is treated as success. The oldest pending image is then removed
                     // from the backing list, which may be the caller's own list, and the view is
                     // refreshed.
                     if (status == 0) {
                         mContext.closeSubmittingDialog();
-                        mContractImage.remove(mPosition);
+                        mContractImage.remove(deleted);
                         notifyData();
                     }
                 default:
