@@ -203,9 +203,21 @@ public class OaStreamStatueAdapter extends BaseAdapter {
 
                 convertView = mRejectView;
                 mRejectView.setTag(mRejectHolder);
-                // Rejected rows always build the label from the operator title, with no role
-                // fallback as the other two types have.
-                mRejectHolder.mTvRejectWhoStream.setText(getItem(position).getOperatorTitle() + "审核");
+                // Rejected rows build the label from the operator title and, without one, fall
+                // back to a fixed text chosen by the action's role.
+                String operatorTitleReject = getItem(position).getOperatorTitle();
+                EhcUserRole typeReject = getItem(position).getType();
+                if (!TextUtils.isEmpty(operatorTitleReject)) {
+                    mRejectHolder.mTvRejectWhoStream.setText(operatorTitleReject + "审核");
+                } else if (EhcUserRole.MANAGER == typeReject) {
+                    mRejectHolder.mTvRejectWhoStream.setText("经理审核");
+                } else if (EhcUserRole.LEGAL == typeReject) {
+                    mRejectHolder.mTvRejectWhoStream.setText("法务审核");
+                } else if (EhcUserRole.FINANCE == typeReject) {
+                    mRejectHolder.mTvRejectWhoStream.setText("财务审核");
+                } else {
+                    mRejectHolder.mTvRejectWhoStream.setText("审核");
+                }
                 mRejectHolder.mRejectDisplay.setText("审核未通过");
                 mRejectHolder.mRejectName.setText(getItem(position).getOperatorName());
 
