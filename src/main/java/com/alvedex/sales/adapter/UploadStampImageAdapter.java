@@ -41,6 +41,7 @@ public class UploadStampImageAdapter extends BaseAdapter {
 	private BaseActivity mContext;
 	private long mContractId;
 	private int mPosition;
+	private List<ImageInfo> mPendingDeletes = new ArrayList<>();
 
 	/**
 	 * iPurchase decides whether the uploader name is shown under each image.
@@ -137,9 +138,10 @@ public class UploadStampImageAdapter extends BaseAdapter {
 		DialogUtil.showConfirmDialog(mContext, "   ", "是否确认删除图片?", new DialogUtil.DialogClickListener<String>() {
 			@Override
 			public void onClickOk(String result) {
-				// mPosition holds a single index, so the handler removes the row of the most
-				// recently confirmed delete.
+				// Confirmed deletes are queued in order, and the handler removes the image of
+				// the oldest pending delete.
 				mPosition = position;
+				mPendingDeletes.add(mContractImage.get(position));
 				Map<String, Object> deleteImageMap = new HashMap<>();
 				deleteImageMap.put("contractId", "" + mContractId);
 				deleteImageMap.put("imageId", "" + mContractImage.get(position).getId());
@@ -158,17 +160,23 @@ public class UploadStampImageAdapter extends BaseAdapter {
 			// 111: delete request answered, -111: delete request failed
 			switch (msg.what) {
 				case 111:
+					ImageInfo deleted = mPendingDeletes.isEmpty() ? null : mPendingDeletes.remove(0);
 					// Only arg1 0 counts as success; the row is removed only after the server has
 					// answered.
 					if (msg.arg1 == 0) {
 						mContext.closeSubmittingDialog();
 						// Removes from the held list, which is the same list object given to
 						// setData.
-						mContractImage.remove(mPosition);
+						if (deleted != null) {
+							mContractImage.remove(deleted);
+						}
 						notifyData();
 					}
 					break;
 				case -111:
+					if (!mPendingDeletes.isEmpty()) {
+						mPendingDeletes.remove(0);
+					}
 					if (msg.obj instanceof BaseError) {
 						mContext.closeSubmittingDialog();
 						ToastUtil.show(mContext, ((BaseError) msg.obj).getError());
