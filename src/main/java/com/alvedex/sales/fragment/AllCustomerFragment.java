@@ -150,6 +150,8 @@ public class AllCustomerFragment extends BaseFragment implements CustomerStarCal
                         BaseError be = (BaseError) msg.obj;
                         ToastUtil.show(mActivity, be.getError());
                     }
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setLoading(false);
                     break;
                 case 141:
                     // A reply whose obj is null returns here before bindDataToView, so the spinner
@@ -176,7 +178,7 @@ public class AllCustomerFragment extends BaseFragment implements CustomerStarCal
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
             //数据为空
-            if (customerData == null) {
+            if (customerData == null || customerData.isEmpty()) {
                 swipeRefreshLayout.setPagingEnd(true);
                 //若小于1表示加载第一页
                 if (start < 1) {
