@@ -110,6 +110,8 @@ public class StarCustomerFragment extends BaseFragment implements StarCustomerCa
                         BaseError error = (BaseError) msg.obj;
                         ToastUtil.show(mActivity, error.getError());
                     }
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setLoading(false);
                     break;
 
                 case 141:
@@ -135,7 +137,7 @@ public class StarCustomerFragment extends BaseFragment implements StarCustomerCa
                 mNoCustomer.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
             }
-            if (data == null) {
+            if (data == null || data.isEmpty()) {
                 swipeRefreshLayout.setPagingEnd(true);
                 if (start < 1) {
                     mCustomerAdapter.notifyDataSetChanged();
