@@ -40,7 +40,7 @@ public class AutoUpdateService extends Service
     private File tempFile = null;
     private boolean cancelUpdate = false; // 是否取消更新
     /**
-     * Set once the first chunk is written. While it is true, a new start command is ignored.
+     * Set when a download starts. While it is true, a new start command is ignored.
      */
     private boolean downloading = false;
     private int mDownloadPrecent = 0;
@@ -59,8 +59,8 @@ public class AutoUpdateService extends Service
     }
 
     /**
-     * Only a start carrying the URL extra begins a download. A null intent passes the first check
-     * and shows the notification, but downloads nothing.
+     * Only a start carrying the URL extra begins a download. A null intent is skipped, like one
+     * without the URL extra.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
@@ -68,7 +68,7 @@ public class AutoUpdateService extends Service
         /*
 		 * intent没有下载地址或者正在下载,就直接略过
 		 */
-        if ((intent != null && !intent.hasExtra("KEY_INTENT_URL")))
+        if ((intent == null || !intent.hasExtra("KEY_INTENT_URL")))
         {
             return super.onStartCommand(intent, flags, startId);
         }
@@ -77,6 +77,8 @@ public class AutoUpdateService extends Service
             return super.onStartCommand(intent, flags, startId);
 
         }
+        downloading = true;
+        mDownloadPrecent = 0;
 
         nm = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent2 = new Intent(this, MainActivity.class);
@@ -134,15 +136,16 @@ public class AutoUpdateService extends Service
                         return;
                     is = conn.getInputStream();
                     // 创建tempFile文件
-                    tempFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                    File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                             updateFileName);
-                    if (tempFile.exists()) // 已存在则删除之前的tempfile,重新下载
+                    tempFile = apk;
+                    if (apk.exists()) // 已存在则删除之前的tempfile,重新下载
                     {
-                        tempFile.delete();
+                        apk.delete();
                     }
-                    LogUtil.i("file path = " + tempFile.getAbsolutePath());
-                    tempFile.createNewFile();
-                    fos = new FileOutputStream(tempFile);
+                    LogUtil.i("file path = " + apk.getAbsolutePath());
+                    apk.createNewFile();
+                    fos = new FileOutputStream(apk);
                     bis = new BufferedInputStream(is);
                     byte[] temp = new byte[1024];
 
@@ -173,13 +176,13 @@ public class AutoUpdateService extends Service
                     if (!cancelUpdate)
                     {
                         // 发送下载完成消息
-                        Message message = myHandler.obtainMessage(2, tempFile);
+                        Message message = myHandler.obtainMessage(2, apk);
                         myHandler.sendMessage(message);
 
                     }
                     else
                     {
-                        tempFile.delete();
+                        apk.delete();
                     }
                     downloading = false;
 
@@ -195,6 +198,7 @@ public class AutoUpdateService extends Service
                 }
                 finally
                 {
+                    downloading = false;
                     // The streams may already be closed on the normal path, and closing them again
                     // does nothing.
                     try
