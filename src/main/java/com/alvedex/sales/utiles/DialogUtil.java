@@ -105,9 +105,10 @@ public class DialogUtil {
                     // The listener runs before the dismiss, and it receives null. The dialog
                     // closes whether or not a listener is set.
                     if (confirmLinstener != null) {
+                        AlertDialog clicked = alertDialogWindow;
                         confirmLinstener.onClickOk(null);
-                        if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
-                            alertDialogWindow.dismiss();
+                        if (clicked != null && clicked.isShowing()) {
+                            clicked.dismiss();
                         }
                     } else {
                         if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
@@ -122,9 +123,10 @@ public class DialogUtil {
                 @Override
                 public void onClick(View v) {
                     if (confirmLinstener != null) {
+                        AlertDialog clicked = alertDialogWindow;
                         confirmLinstener.onClickCancel();
-                        if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
-                            alertDialogWindow.dismiss();
+                        if (clicked != null && clicked.isShowing()) {
+                            clicked.dismiss();
                         }
                     } else {
                         if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
@@ -203,9 +205,10 @@ public class DialogUtil {
                 @Override
                 public void onClick(View v) {
                     if (confirmLinstener != null) {
+                        AlertDialog clicked = alertDialogWindow;
                         confirmLinstener.onClickOk(null);
-                        if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
-                            alertDialogWindow.dismiss();
+                        if (clicked != null && clicked.isShowing()) {
+                            clicked.dismiss();
                         }
                     } else {
                         if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
@@ -220,9 +223,10 @@ public class DialogUtil {
                 @Override
                 public void onClick(View v) {
                     if (confirmLinstener != null) {
+                        AlertDialog clicked = alertDialogWindow;
                         confirmLinstener.onClickCancel();
-                        if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
-                            alertDialogWindow.dismiss();
+                        if (clicked != null && clicked.isShowing()) {
+                            clicked.dismiss();
                         }
                     } else {
                         if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
@@ -286,9 +290,10 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 if (dialogClickListener != null) {
+                    AlertDialog clicked = alertDialogWindow;
                     dialogClickListener.onClickOk(null);
-                    if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
-                        alertDialogWindow.dismiss();
+                    if (clicked != null && clicked.isShowing()) {
+                        clicked.dismiss();
                     }
                 } else {
                     if (alertDialogWindow != null && alertDialogWindow.isShowing()) {
