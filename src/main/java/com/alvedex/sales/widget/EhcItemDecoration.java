@@ -28,8 +28,8 @@ public class EhcItemDecoration extends RecyclerView.ItemDecoration {
         View child = parent.getChildAt(0);
 
         // Lines are inset 64 px from each side.
-        int left = parent.getLeft() + 64;
-        int right = parent.getRight() - 64;
+        int left = 64;
+        int right = parent.getWidth() - 64;
 
         int drawableHeight = 2;
 
