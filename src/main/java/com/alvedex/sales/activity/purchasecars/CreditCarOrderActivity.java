@@ -95,6 +95,9 @@ public class CreditCarOrderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bn_add_credit_car_order_image:
                 //选择图片
+                if (TextUtils.isEmpty(qiniu_token) && NetworkUtils.checkNetwork(this)) {
+                    RequestFactory.getQiNiuToken(this, responseHandler);
+                }
                 PictureSelectorUtil.getInstance().initPictureSelector(this);
                 break;
             default:

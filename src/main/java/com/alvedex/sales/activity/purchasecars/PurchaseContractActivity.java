@@ -174,6 +174,9 @@ public class PurchaseContractActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bn_add_purchase_contract_picture:
+                if (TextUtils.isEmpty(qiniu_token) && NetworkUtils.checkNetwork(this)) {
+                    RequestFactory.getQiNiuToken(this, responseHandler);
+                }
                 PictureSelectorUtil.getInstance().initPictureSelector(this);
                 break;
         }

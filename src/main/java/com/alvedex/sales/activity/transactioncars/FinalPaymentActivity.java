@@ -123,6 +123,9 @@ public class FinalPaymentActivity extends BaseActivity implements FinalPaymentCa
     public void onViewClicked(View view) {
         // The selector returns its picks to onActivityResult under request code 188.
         if (view.getId() == R.id.bn_add_income_image) {
+            if (TextUtils.isEmpty(qiniu_token) && NetworkUtils.checkNetwork(this)) {
+                RequestFactory.getQiNiuToken(this, responseHandler);
+            }
             PictureSelectorUtil.getInstance().initPictureSelector(this);
         }
     }
