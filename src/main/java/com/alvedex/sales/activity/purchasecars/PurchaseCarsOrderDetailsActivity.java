@@ -365,7 +365,7 @@ public class PurchaseCarsOrderDetailsActivity extends BaseActivity {
 
         private void otherFormImage(CarOrderData data) {
             List<CarOrderImageInfo> formImageList = data.getFormImageList();
-            if (formImageList.size() > 0) {
+            if (null != formImageList && formImageList.size() > 0) {
                 mLlPurchaseOtherFormStatus.setText("已上传");
                 mLlPurchaseOtherFormStatus.setTextColor(Color.RED);
             } else {

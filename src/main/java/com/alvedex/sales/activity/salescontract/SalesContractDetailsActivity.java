@@ -283,7 +283,7 @@ public class SalesContractDetailsActivity extends BaseActivity{
             //其他表格图片
             List<CarOrderImageInfo> formImageList = orderDetailsData.getFormImageList();
             // Any entry in the list counts as uploaded. The images are not checked one by one.
-            if (formImageList.size() > 0) {
+            if (null != formImageList && formImageList.size() > 0) {
                 mLlFirstOtherFormStatus.setText("已上传");
                 mLlFirstOtherFormStatus.setTextColor(Color.RED);
             } else {
