@@ -37,9 +37,10 @@ public class CarSourceAdapter extends EhcRecyclerViewAdapter<CarSourceData> {
         if (holder instanceof CarSourceViewHolder) {
             CarSourceViewHolder viewHolder = (CarSourceViewHolder) holder;
 
-            // The description must not be null, because trim() would throw before anything is
-            // bound. Blank characters are then stripped by replaceBlank.
-            String trim = carSource.getDescription().trim();
+            // A missing description counts as empty. Blank characters are then stripped by
+            // replaceBlank.
+            String description = carSource.getDescription();
+            String trim = description == null ? "" : description.trim();
             String result = StringUtils.replaceBlank(trim);
 
             viewHolder.expandableTextView.setText(result, new SparseBooleanArray(), position);

@@ -80,9 +80,6 @@ class CarApi {
         JsonObject view = car.deepCopy();
         view.addProperty("facePriceDisplay", price(car, "facePrice"));
         view.addProperty("purchasePriceDisplay", price(car, "purchasePrice"));
-        if (!view.has("description") || view.get("description").isJsonNull()) {
-            view.addProperty("description", "");
-        }
         if (view.has("images")) {
             for (JsonElement image : view.getAsJsonArray("images")) {
                 image.getAsJsonObject().addProperty("url", url(s, text(image.getAsJsonObject(), "url")));
