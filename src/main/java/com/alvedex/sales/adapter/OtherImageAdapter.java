@@ -32,6 +32,7 @@ public class OtherImageAdapter extends BaseAdapter {
     private BaseActivity mContext;
     private ArrayList<CarOrderImageInfo> mFormImageGetOkDataList;
     private int mPosition;
+    private ArrayList<CarOrderImageInfo> mPendingDeletes = new ArrayList<>();
     private boolean readonly = false;
 
     private LayoutInflater mInflater;
@@ -102,9 +103,10 @@ public class OtherImageAdapter extends BaseAdapter {
                     DialogUtil.showConfirmDialog(mContext, "      ", "确定要删除图片?", new DialogUtil.DialogClickListener<String>() {
                         @Override
                         public void onClickOk(String info) {
-                            // The handler removes the entry at this index when the reply arrives.
-                            // A second delete confirmed before the first reply overwrites it.
+                            // Confirmed deletes are queued in order, and the handler removes the
+                            // image of the oldest pending delete.
                             mPosition = position;
+                            mPendingDeletes.add(mFormImageGetOkDataList.get(position));
 
                             Map<String, Object> deleteImageMap = new HashMap<String, Object>();
                             // The id is sent as a string, for example 42 becomes "42".
@@ -144,17 +146,21 @@ public class OtherImageAdapter extends BaseAdapter {
             switch (msg.what) {
                 // image deleted
                 case 119:
+                    CarOrderImageInfo deleted = mPendingDeletes.isEmpty() ? null : mPendingDeletes.remove(0);
                     int status = msg.arg1;
                     // Only arg1 == 0 counts as success. Any other status leaves the submitting
                     // dialog open and the list unchanged.
                     if (status == 0) {
                         mContext.closeSubmittingDialog();
-                        mFormImageGetOkDataList.remove(mPosition);
+                        mFormImageGetOkDataList.remove(deleted);
                         notifyData();
                     }
                     break;
                 // delete failed
                 case -119:
+                    if (!mPendingDeletes.isEmpty()) {
+                        mPendingDeletes.remove(0);
+                    }
                     // A failure reply without a BaseError payload is ignored and the dialog stays
                     // open.
                     if (msg.obj instanceof BaseError) {

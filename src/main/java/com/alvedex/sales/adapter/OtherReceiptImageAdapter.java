@@ -40,6 +40,7 @@ public class OtherReceiptImageAdapter extends BaseAdapter {
     private boolean readonly = true;
     private OtherReceiptImageHandler mHandler = new OtherReceiptImageHandler();
     private int mPosition;
+    private ArrayList<CarOrderImageInfo> mPendingDeletes = new ArrayList<>();
 
     public OtherReceiptImageAdapter(BaseActivity contextIn) {
         inflater = LayoutInflater.from(contextIn);
@@ -93,9 +94,10 @@ public class OtherReceiptImageAdapter extends BaseAdapter {
 
                         @Override
                         public void onClickOk(String info) {
-                            // The handler removes the entry at this stored index when the server
-                            // replies. A later confirmation overwrites it.
+                            // Confirmed deletes are queued in order, and the handler removes the
+                            // image of the oldest pending delete.
                             mPosition = position;
+                            mPendingDeletes.add(selectList.get(position));
 
                             Map<String, Object> deleteImageMap = new HashMap<String, Object>();
                             deleteImageMap.put("carOrderImageId", selectList.get(position).getId() + "");
@@ -137,17 +139,21 @@ public class OtherReceiptImageAdapter extends BaseAdapter {
             switch (msg.what) {
                 // image deleted
                 case 119:
+                    CarOrderImageInfo deleted = mPendingDeletes.isEmpty() ? null : mPendingDeletes.remove(0);
                     int status = msg.arg1;
                     // Only arg1 == 0 removes the entry. Other statuses leave the list and dialog
                     // as they are.
                     if (status == 0) {
                         context.closeSubmittingDialog();
-                        selectList.remove(mPosition);
+                        selectList.remove(deleted);
                         notifyDataSetChanged();
                     }
                     break;
                 // delete failed
                 case -119:
+                    if (!mPendingDeletes.isEmpty()) {
+                        mPendingDeletes.remove(0);
+                    }
                     // A failure reply without a BaseError payload is ignored and the dialog stays
                     // open.
                     if (msg.obj instanceof BaseError) {
