@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +45,7 @@ public class CarSourceTest extends AppTestBase {
             JsonObject car = server.table("carSources").get(0).deepCopy();
             car.addProperty("id", 900 + i);
             car.addProperty("carModel", "M" + i);
+            car.remove("description");
             server.table("carSources").add(car);
         }
         CarPriceQueryActivity prices = open();
@@ -87,7 +89,8 @@ public class CarSourceTest extends AppTestBase {
         assertEquals("奔驰G500 美规", row(list, 1, R.id.tv_car_source_brand));
         type(search, R.id.edit_car_search_key_words, "特斯拉");
         pass(1000);
-        waitFor("none found", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("none found", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no_car_search).getVisibility());
         type(search, R.id.edit_car_search_key_words, "");
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no_car_search).getVisibility());
@@ -117,6 +120,7 @@ public class CarSourceTest extends AppTestBase {
 
     @Test
     public void detailShowsTheCarAndReportsAnError() throws Exception {
+        server.table("carSources").get(1).remove("description");
         CarPriceQueryActivity prices = open();
         RecyclerView list = prices.findViewById(R.id.re_fresh_list_view_car_price);
         waitFor("list", () -> list.getAdapter().getItemCount() == 9);
@@ -139,5 +143,8 @@ public class CarSourceTest extends AppTestBase {
         assertEquals(1, server.table("errorReports").size());
         assertEquals(101, server.table("errorReports").get(0).get("carSourceId").getAsInt());
         assertTrue(server.table("errorReports").get(0).get("reporterId").getAsLong() > 0);
+        CarDetailInfoActivity other = start(CarDetailInfoActivity.class, new Intent(detail.getIntent()).putExtra("TAG_CAR_SOURCE_ID", "102"));
+        waitFor("no description", () -> text(other, R.id.tv_car_detail_vin).equals("LBVTY1104PSB00102"));
+        assertEquals("", text(other, R.id.expandable_text));
     }
 }

@@ -166,12 +166,17 @@ public class CustomerTest extends AppTestBase {
         waitFor("renamed", () -> "何总".equals(server.find("customers", "cusId", 201).get("cusName").getAsString()));
         RecyclerView stars = list(manager, StarCustomerFragment.class);
         waitFor("lists follow", () -> stars.getAdapter().getItemCount() == 2 && row(stars, 0, R.id.tv_customer_name).equals("何总"));
+        click(detail, R.id.ll_cus_info_edit);
+        shadowOf(detail).setCurrentFocus(detail.getWindow().getCurrentFocus());
+        type(detail, R.id.et_cus_info_name, "何先生");
+        touchOutside(detail);
+        waitFor("renamed back", () -> "何先生".equals(server.find("customers", "cusId", 201).get("cusName").getAsString()));
 
         click(detail, R.id.ll_cus_info_star);
         waitFor("unstarred", () -> !server.find("customers", "cusId", 201).get("star").getAsBoolean());
         waitForTabs(manager, "全部客户(3)", "星标客户(0)");
         assertEquals(R.mipmap.customer_star_no, shadowOf(detail.findViewById(R.id.tv_star).getBackground()).getCreatedFromResId());
-        waitFor("star list", () -> stars.getAdapter().getItemCount() == 1);
+        waitFor("star list", () -> stars.getAdapter().getItemCount() == 0);
     }
 
     @Test

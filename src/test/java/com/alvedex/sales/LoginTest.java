@@ -83,6 +83,9 @@ public class LoginTest extends AppTestBase {
         type(login, R.id.et_password, "123456");
         assertFalse(login.findViewById(R.id.bt_login).isClickable());
         type(login, R.id.et_username, "13800000001");
+        type(login, R.id.et_password, "12345");
+        click(login, R.id.bt_login);
+        assertEquals("密码长度不能少于6位", lastToast());
         type(login, R.id.et_password, "654321");
         click(login, R.id.bt_login);
         waitFor("message", () -> "手机号或密码错误".equals(lastToast()));
@@ -278,7 +281,7 @@ public class LoginTest extends AppTestBase {
         click(main, R.id.ll_mine_created);
         CarOrderListActivity orders = next(main, CarOrderListActivity.class);
         RecyclerView list = orders.findViewById(R.id.rv_order_list);
-        waitFor("no real orders", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("no real orders", () -> "暂无相关数据".equals(lastToast()) && list.getAdapter().getItemCount() == 0);
         assertEquals("true", server.lastRequest.param("demo"));
         String demo = order("true");
         pull(orders.findViewById(R.id.sr_order_list));

@@ -55,8 +55,9 @@ public class MonthBiTest extends AppTestBase {
     @Test
     public void noMonthsWithoutOrders() throws Exception {
         server.table("orders").clear();
-        RecyclerView rows = rows(open("13800000004", R.id.ll_manager_month_bi), 1);
-        assertEquals("没有更多数据了", ((TextView) item(rows, 0)).getText().toString());
+        SalesMonthBiActivity bi = open("13800000004", R.id.ll_manager_month_bi);
+        waitFor("no months", () -> "暂无相关数据".equals(lastToast()));
+        assertEquals(0, ((RecyclerView) bi.findViewById(R.id.rv_month_bi)).getAdapter().getItemCount());
     }
 
     @Test

@@ -209,12 +209,12 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
-    public void emptyListEndsAtOnceAndReviewListShowsTaggedOrders() throws Exception {
+    public void emptyListSaysSoAndReviewListShowsTaggedOrders() throws Exception {
         Activity main = login("13800000008", "123456");
         click(main, R.id.ll_mine_created);
         RecyclerView empty = list(next(main, CarOrderListActivity.class));
-        waitFor("empty list", () -> empty.getAdapter().getItemCount() == 1);
-        assertEquals("没有更多数据了", ((TextView) empty.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        waitFor("empty list", () -> "暂无相关数据".equals(lastToast()));
+        assertEquals(0, empty.getAdapter().getItemCount());
         order("CO1", "SALE_CONTRACT", 1, 1700000000000L);
         order("CO2", "SALE_CONTRACT", 1, 1700000001000L);
         contract("CO1", "WAITING").addProperty("oaOperatorRole", "MANAGER");

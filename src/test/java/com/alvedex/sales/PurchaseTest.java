@@ -270,6 +270,7 @@ public class PurchaseTest extends AppTestBase {
         PaymentOrderListActivity list = paymentList();
         click(list, R.id.bn_add_payment_order);
         EditApplyForPaymentActivity form = next(list, EditApplyForPaymentActivity.class);
+        assertFalse(form.findViewById(R.id.btn_apply_payment_submit).isClickable());
         chooseType(form, 2);
         click(form, R.id.result_button_apply_payment_month);
         assertEquals(View.GONE, form.findViewById(R.id.ll_apply_payment_account).getVisibility());
@@ -277,13 +278,14 @@ public class PurchaseTest extends AppTestBase {
         type(form, R.id.edit_apply_payment_name, "上海物流公司");
         type(form, R.id.edit_apply_payment_fee, "12a");
         assertEquals("12", text(form, R.id.edit_apply_payment_fee));
+        type(form, R.id.edit_apply_payment_fee, "12.29");
         assertTrue(form.findViewById(R.id.btn_apply_payment_submit).isClickable());
         click(form, R.id.btn_apply_payment_submit);
         waitFor("created", form::isFinishing);
         JsonObject po = server.find("paymentOrders", "orderNo", orderNo);
         assertEquals("MONTHLY", po.get("payType").getAsString());
         assertTrue(po.get("payeeAccountNo").isJsonNull());
-        assertEquals(1200, po.get("estimateAmount").getAsLong());
+        assertEquals(1229, po.get("estimateAmount").getAsLong());
     }
 
     @Test
