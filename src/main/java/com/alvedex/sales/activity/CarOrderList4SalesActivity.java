@@ -17,6 +17,7 @@ import com.alvedex.sales.activity.order.CreateNewOrderActivity;
 import com.alvedex.sales.adapter.SalesCarOrderAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.type.EhcUserRole;
@@ -133,13 +134,13 @@ public class CarOrderList4SalesActivity extends BaseActivity {
         @Override public void handleMessage(Message msg) {
             switch (msg.what) {
             // 103 carries the page as a List. Any other payload type is ignored.
-            case 103:
+            case Constants.GET_LIST_CAR_ORDER_OK:
                 if (msg.obj instanceof List) {
                     bindDataForRequestDone(msg);
                 }
                 break;
             // -103 carries a BaseError, whose text is shown as a toast.
-            case -103:
+            case Constants.GET_LIST_CAR_ORDER_FAIL:
                 if (msg.obj instanceof BaseError) {
                     closeSubmittingDialog();
                     ToastUtil.show(CarOrderList4SalesActivity.this, ((BaseError) msg.obj).getError());

@@ -23,6 +23,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.activity.salescontract.PickCarBrandActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.utiles.DialogUtil;
 import com.alvedex.sales.utiles.FormatUtils;
@@ -258,7 +259,7 @@ public class CreateNewOrderActivity extends BaseActivity {
         @Override public void handleMessage(Message msg) {
             switch (msg.what) {
             // 102 means the order was created, and the page closes.
-            case 102:
+            case Constants.CREATE_CAR_ORDER_OK:
                 if (msg.obj instanceof String) {
                     //新增工作流完成，关闭页面
                     closeSubmittingDialog();
@@ -266,7 +267,7 @@ public class CreateNewOrderActivity extends BaseActivity {
                 }
                 break;
             // -102 shows the BaseError text and keeps the form open so it can be sent again.
-            case -102:
+            case Constants.CREATE_CAR_ORDER_FAIL:
                 if (msg.obj instanceof BaseError) {
                     closeSubmittingDialog();
                     ToastUtil.show(CreateNewOrderActivity.this, ((BaseError) msg.obj).getError());

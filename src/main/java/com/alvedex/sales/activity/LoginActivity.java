@@ -28,6 +28,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.handler.JPushHandler;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.LoginResponseData;
 import com.alvedex.sales.utiles.AppUtils;
@@ -278,12 +279,12 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100:
+                case Constants.LOGIN_OK:
                     if (msg.obj instanceof LoginResponseData) {
                         dealData(msg);
                     }
                     break;
-                case -100:
+                case Constants.LOGIN_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(LoginActivity.this, ((BaseError) msg.obj).getError());

@@ -28,6 +28,7 @@ import com.alvedex.sales.activity.order.CarOrderListActivity;
 import com.alvedex.sales.activity.uc.MineActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.AppCfgData;
 import com.alvedex.sales.net.entity.AppVersionData;
@@ -308,7 +309,7 @@ public class MainActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 获取app配置成功
-                case 164: {
+                case Constants.GET_APP_CFG_OK: {
                     // 164 and -164 are the success and failure codes of getAppCfg. A reply whose
                     // payload has another type is ignored.
                     if (msg.obj instanceof AppCfgData) {
@@ -318,7 +319,7 @@ public class MainActivity extends BaseActivity {
                     break;
                 }
                 // 获取app配置失败
-                case -164: {
+                case Constants.GET_APP_CFG_FAIL: {
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(MainActivity.this, ((BaseError) msg.obj).getError());
                     }

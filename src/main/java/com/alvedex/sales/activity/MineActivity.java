@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.type.EhcUserRole;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -217,7 +218,7 @@ public class MineActivity extends BaseActivity {
             int errorcode=msg.arg1;
             switch (msg.what) {
                 // 退出登录失败
-                case -135:
+                case Constants.POST_DO_LOGOUT_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         resultVal = ((BaseError) msg.obj).getError();
@@ -225,7 +226,7 @@ public class MineActivity extends BaseActivity {
                     }
                     break;
                 // 退出登录成功
-                case 135:
+                case Constants.POST_DO_LOGOUT_OK:
                     closeSubmittingDialog();
                     if(errorcode==0 ){
                         mPrefManager.setUserPassword("");

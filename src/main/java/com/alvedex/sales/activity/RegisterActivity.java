@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.PrepareSmsResult;
 import com.alvedex.sales.utiles.DialogUtil;
@@ -316,7 +317,7 @@ public class RegisterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 请求短信发送参数成功
-                case 160: {
+                case Constants.POST_PREPARE_SMS_OK: {
                     // Codes pair as n and -n: 160 prepares the SMS, 161 sends it, 162 registers.
                     // Only 162 and -162 close the submitting dialog.
                     if (msg.obj instanceof PrepareSmsResult) {
@@ -325,29 +326,29 @@ public class RegisterActivity extends BaseActivity {
                     break;
                 }
                 // 请求短信发送参数失败，不做提示
-                case -160: {
+                case Constants.POST_PREPARE_SMS_FAIL: {
                     break;
                 }
                 // 发送短信验证码成功
-                case 161: {
+                case Constants.POST_SEND_SMS_OK: {
                     sendSmsOk();
                     break;
                 }
                 // 发送短信验证码失败
-                case -161: {
+                case Constants.POST_SEND_SMS_FAIL: {
                     if (msg.obj instanceof BaseError) {
                         sendSmsFail((BaseError) msg.obj);
                     }
                     break;
                 }
                 // 销售注册成功
-                case 162: {
+                case Constants.POST_REGISTER_SALES_OK: {
                     closeSubmittingDialog();
                     registerSalesOk();
                     break;
                 }
                 // 销售注册失败
-                case -162: {
+                case Constants.POST_REGISTER_SALES_FAIL: {
                     closeSubmittingDialog();
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(RegisterActivity.this, ((BaseError) msg.obj).getError());

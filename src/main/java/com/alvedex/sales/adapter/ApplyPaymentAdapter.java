@@ -17,6 +17,7 @@ import com.alvedex.sales.activity.oa.OaPaymentOrderActionActivity;
 import com.alvedex.sales.activity.purchasecars.EditApplyForPaymentActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.ApplyPaymentRequestData;
@@ -289,8 +290,8 @@ public class ApplyPaymentAdapter extends BaseAdapter {
             // Negative codes carry a BaseError in obj. The matching positive codes carry the
             // result status in arg1.
             switch (msg.what) {
-                case -163:
-                case -127:
+                case Constants.POST_REVOKE_OA_STREAM_FAIL:
+                case Constants.POST_CANCEL_PAYMENT_ORDER_FAIL:
                     // If obj is not a BaseError, the submitting dialog stays open and no message
                     // is shown.
                     if (msg.obj instanceof BaseError) {
@@ -298,8 +299,8 @@ public class ApplyPaymentAdapter extends BaseAdapter {
                         ToastUtil.show(mContext, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 127:
-                case 163:
+                case Constants.POST_CANCEL_PAYMENT_ORDER_OK:
+                case Constants.POST_REVOKE_OA_STREAM_OK:
                     int status = msg.arg1;
                     // Only status 0 counts as success. The callback is told true, and this
                     // adapter's own list is not changed here.

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ImageInfo;
 import com.alvedex.sales.net.type.EhcOaStatus;
@@ -194,7 +195,7 @@ public class ContractImageAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // The submitting dialog is closed only when obj is a BaseError.
-                case -111:
+                case Constants.POST_DELETE_CONTRACT_IMAGE_FAIL:
                     if (!mPendingDeletes.isEmpty()) {
                         mPendingDeletes.remove(0);
                     }
@@ -203,7 +204,7 @@ public class ContractImageAdapter extends BaseAdapter {
                         ToastUtil.show(mContext, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 111:
+                case Constants.POST_DELETE_CONTRACT_IMAGE_OK:
                     ImageInfo deleted = mPendingDeletes.isEmpty() ? null : mPendingDeletes.remove(0);
                     int status = msg.arg1;
                     // Only status 0 is treated as success. The oldest pending image is then removed

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
 import com.alvedex.sales.utiles.DialogUtil;
@@ -138,7 +139,7 @@ public class OtherReceiptImageAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // image deleted
-                case 119:
+                case Constants.POST_DELETE_CAR_ORDER_IMAGE_OK:
                     CarOrderImageInfo deleted = mPendingDeletes.isEmpty() ? null : mPendingDeletes.remove(0);
                     int status = msg.arg1;
                     // Only arg1 == 0 removes the entry. Other statuses leave the list and dialog
@@ -150,7 +151,7 @@ public class OtherReceiptImageAdapter extends BaseAdapter {
                     }
                     break;
                 // delete failed
-                case -119:
+                case Constants.POST_DELETE_CAR_ORDER_IMAGE_FAIL:
                     if (!mPendingDeletes.isEmpty()) {
                         mPendingDeletes.remove(0);
                     }

@@ -16,6 +16,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.activity.oa.OaPaymentOrderActionActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.MangerFollowApproveData;
@@ -192,7 +193,7 @@ public class PurchaseCarsApplyPaymentAdapter extends BaseAdapter {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 136:
+                case Constants.POST_APPROVE_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         mContext.closeSubmittingDialog();
                         MangerFollowApproveData data = (MangerFollowApproveData) msg.obj;
@@ -200,20 +201,20 @@ public class PurchaseCarsApplyPaymentAdapter extends BaseAdapter {
                     }
                     break;
 
-                case 137:
+                case Constants.POST_REJECT_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         mContext.closeSubmittingDialog();
                         MangerFollowApproveData data = (MangerFollowApproveData) msg.obj;
                         dealView(data);
                     }
                     break;
-                case -136:
+                case Constants.POST_APPROVE_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         mContext.closeSubmittingDialog();
                         ToastUtil.show(mContext, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -137:
+                case Constants.POST_REJECT_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         mContext.closeSubmittingDialog();
                         ToastUtil.show(mContext, ((BaseError) msg.obj).getError());

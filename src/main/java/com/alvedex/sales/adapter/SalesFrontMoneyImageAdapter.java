@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ImageInfo;
 import com.alvedex.sales.net.entity.OaIncomeOrderData;
@@ -185,7 +186,7 @@ public class SalesFrontMoneyImageAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			// 116: cancel request answered, -116: cancel request failed
 			switch (msg.what) {
-				case 116:
+				case Constants.POST_CANCEL_INCOME_ORDER_OK:
 					// Only arg1 0 counts as success. It closes the submitting dialog and reports
 					// through FinalPaymentCallBackUtils; the list is not changed here.
 					if (msg.arg1 == 0) {
@@ -193,7 +194,7 @@ public class SalesFrontMoneyImageAdapter extends BaseAdapter {
                         FinalPaymentCallBackUtils.getInstance().purchaseCarMethod(true);
 					}
 					break;
-				case -116:
+				case Constants.POST_CANCEL_INCOME_ORDER_FAIL:
 					// A failure is shown only when obj is a BaseError; otherwise nothing happens.
 					if (msg.obj instanceof BaseError) {
 						mContext.closeSubmittingDialog();

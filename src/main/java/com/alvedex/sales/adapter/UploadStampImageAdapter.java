@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ImageInfo;
 import com.alvedex.sales.utiles.DialogUtil;
@@ -159,7 +160,7 @@ public class UploadStampImageAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			// 111: delete request answered, -111: delete request failed
 			switch (msg.what) {
-				case 111:
+				case Constants.POST_DELETE_CONTRACT_IMAGE_OK:
 					ImageInfo deleted = mPendingDeletes.isEmpty() ? null : mPendingDeletes.remove(0);
 					// Only arg1 0 counts as success; the row is removed only after the server has
 					// answered.
@@ -173,7 +174,7 @@ public class UploadStampImageAdapter extends BaseAdapter {
 						notifyData();
 					}
 					break;
-				case -111:
+				case Constants.POST_DELETE_CONTRACT_IMAGE_FAIL:
 					if (!mPendingDeletes.isEmpty()) {
 						mPendingDeletes.remove(0);
 					}

@@ -19,6 +19,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.activity.customermanager.AddCustomerActivity;
 import com.alvedex.sales.base.BaseFragment;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.utiles.DialogUtil;
 import com.alvedex.sales.utiles.FormatUtils;
@@ -112,13 +113,13 @@ public class AddCustomerFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //显示失败消息
-                case -147:
+                case Constants.GET_CUSTOMER_NAME_BY_PHONE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         String error = ((BaseError) msg.obj).getError();
                         showMessage(error);
                     }
                     break;
-                case 147:
+                case Constants.GET_CUSTOMER_NAME_BY_PHONE_OK:
                     //消息码
                     int code = msg.arg1;
                     // Only arg1 == 0 continues to the next screen.

@@ -19,6 +19,7 @@ import com.alvedex.sales.adapter.CustomerListAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.base.BaseFragment;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CustomerListData;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -144,7 +145,7 @@ public class AllCustomerFragment extends BaseFragment implements CustomerStarCal
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //显示失败消息
-                case -141:
+                case Constants.GET_LIST_CUSTOMER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         mActivity.closeSubmittingDialog();
                         BaseError be = (BaseError) msg.obj;
@@ -153,7 +154,7 @@ public class AllCustomerFragment extends BaseFragment implements CustomerStarCal
                     swipeRefreshLayout.setRefreshing(false);
                     swipeRefreshLayout.setLoading(false);
                     break;
-                case 141:
+                case Constants.GET_LIST_CUSTOMER_OK:
                     // A reply whose obj is null returns here before bindDataToView, so the spinner
                     // and loading state are left as they were.
                     if (msg.obj instanceof List) {

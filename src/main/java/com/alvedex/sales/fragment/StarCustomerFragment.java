@@ -19,6 +19,7 @@ import com.alvedex.sales.adapter.CustomerListAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.base.BaseFragment;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CustomerListData;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -104,7 +105,7 @@ public class StarCustomerFragment extends BaseFragment implements StarCustomerCa
 
                 // Failure result for the list request: the dialog is closed and the error text
                 // shown.
-                case -141:
+                case Constants.GET_LIST_CUSTOMER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         mActivity.closeSubmittingDialog();
                         BaseError error = (BaseError) msg.obj;
@@ -114,7 +115,7 @@ public class StarCustomerFragment extends BaseFragment implements StarCustomerCa
                     swipeRefreshLayout.setLoading(false);
                     break;
 
-                case 141:
+                case Constants.GET_LIST_CUSTOMER_OK:
                     if (msg.obj instanceof List) {
                         mActivity.closeSubmittingDialog();
                     }

@@ -441,82 +441,82 @@ public class RequestFactory {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("登录中...");
 		}
-		doNetPostRequestLogin(clickView, mBaseActivity, mHandler, LoginResponseDataEntity.class, "/doLogin.json", params, 100, -100, passWord, phoneNumber, updateAppInfo);
+		doNetPostRequestLogin(clickView, mBaseActivity, mHandler, LoginResponseDataEntity.class, "/doLogin.json", params, Constants.LOGIN_OK, Constants.LOGIN_FAIL, passWord, phoneNumber, updateAppInfo);
 	}
 
 	public static void prepareSms(View clickView, BaseActivity mBaseActivity, Handler mHandler, Map<String, Object> params){
-		doNetPostRequest(null, mBaseActivity, mHandler, PrepareSmsResultEntity.class, "/prepareSms.json", params, 160, -160);
+		doNetPostRequest(null, mBaseActivity, mHandler, PrepareSmsResultEntity.class, "/prepareSms.json", params, Constants.POST_PREPARE_SMS_OK, Constants.POST_PREPARE_SMS_FAIL);
     }
 
 	public static void sendSms(View clickView, BaseActivity mBaseActivity, Handler mHandler, Map<String, Object> params){
-		doNetPostRequest(null, mBaseActivity, mHandler, StringEntity.class, "/sendSms.json", params, 161, -161);
+		doNetPostRequest(null, mBaseActivity, mHandler, StringEntity.class, "/sendSms.json", params, Constants.POST_SEND_SMS_OK, Constants.POST_SEND_SMS_FAIL);
 	}
 
 	public static void registerSales(View clickView, BaseActivity mBaseActivity, Handler mHandler, Map<String, Object> params){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("申请中...");
 		}
-		doNetPostRequest(null, mBaseActivity, mHandler, StringEntity.class, "/registerSales.json", params, 162, -162);
+		doNetPostRequest(null, mBaseActivity, mHandler, StringEntity.class, "/registerSales.json", params, Constants.POST_REGISTER_SALES_OK, Constants.POST_REGISTER_SALES_FAIL);
 	}
 
 	public static void modifyPassword(View clickView, BaseActivity mBaseActivity, Handler mHandler, Map<String, Object> params) {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("修改中...");
 		}
-		doNetPostRequest(clickView, mBaseActivity, mHandler, BooleanEntity.class, "/uc/modifyPassword.json", params, 167, -167);
+		doNetPostRequest(clickView, mBaseActivity, mHandler, BooleanEntity.class, "/uc/modifyPassword.json", params, Constants.POST_MODIFY_PASSWORD_OK, Constants.POST_MODIFY_PASSWORD_FAIL);
 	}
 
 	public static void getAppHomePageInfo(BaseActivity mBaseActivity, Handler mHandler) {
-		doNetGetRequest(null, mBaseActivity, mHandler, AppHomePageInfoEntity.class, "/portal/getAppHomePageInfo.json", 159, -159, null);
+		doNetGetRequest(null, mBaseActivity, mHandler, AppHomePageInfoEntity.class, "/portal/getAppHomePageInfo.json", Constants.GET_APP_HOME_PAGE_INFO_OK, Constants.GET_APP_HOME_PAGE_INFO_FAIL, null);
 	}
 
 	public static void getListCarBrand(BaseActivity mBaseActivity, Handler mHandler) {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarBrandEntity.class, "/cus/car/listCarBrand.json", 101, -101, null);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarBrandEntity.class, "/cus/car/listCarBrand.json", Constants.GET_LIST_CAR_BRAND_OK, Constants.GET_LIST_CAR_BRAND_FAIL, null);
 	}
 
 	public static void createCarOrder(BaseActivity mBaseActivity, Handler mHandler, Map<String, Object> params) {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("正在创建...");
 		}
-		doNetPostRequestJson(null, mBaseActivity, mHandler, StringEntity.class, "/order/car/createCarOrder.json", params, 102, -102);
+		doNetPostRequestJson(null, mBaseActivity, mHandler, StringEntity.class, "/order/car/createCarOrder.json", params, Constants.CREATE_CAR_ORDER_OK, Constants.CREATE_CAR_ORDER_FAIL);
 	}
 
 	public static void getListCarOrder(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap) {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取列表数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, MineCreateOrderDataEntity.class, "/order/car/listCarOrder.json", 103, -103, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, MineCreateOrderDataEntity.class, "/order/car/listCarOrder.json", Constants.GET_LIST_CAR_ORDER_OK, Constants.GET_LIST_CAR_ORDER_FAIL, getMap);
 	}
 
 	public static void getManagerListCarOrder(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap) {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取列表数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, ManagerFollowDetailDataEntity.class, "/order/car/listCarOrder.json", 103, -103, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, ManagerFollowDetailDataEntity.class, "/order/car/listCarOrder.json", Constants.GET_LIST_CAR_ORDER_OK, Constants.GET_LIST_CAR_ORDER_FAIL, getMap);
 	}
 
 	public static void cancelCarOrder(BaseActivity mBaseActivity, Handler mHandler, Map<String, Object> params) {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("正在创建...");
 		}
-		doNetPostRequest(null, mBaseActivity, mHandler, StringEntity.class, "/order/car/cancelCarOrder.json", params, 104, -104);
+		doNetPostRequest(null, mBaseActivity, mHandler, StringEntity.class, "/order/car/cancelCarOrder.json", params, Constants.POST_CANCEL_CAR_ORDER_OK, Constants.POST_CANCEL_CAR_ORDER_FAIL);
 	}
 
 	public static void getCarOrderDetails(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap) {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取详情中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, OrderDetailsDataEntity.class, "/order/car/getCarOrder.json", 105, -105, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, OrderDetailsDataEntity.class, "/order/car/getCarOrder.json", Constants.GET_CAR_ORDER_DETAILS_OK, Constants.GET_CAR_ORDER_DETAILS_FAIL, getMap);
 	}
 
 	public static void getCarOrderEstimate(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap) {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取列表数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderEstimateDataEntity.class, "/order/car/getCarOrderEstimate.json", 106, -106, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderEstimateDataEntity.class, "/order/car/getCarOrderEstimate.json", Constants.GET_CAR_ORDER_ESTIMATE_OK, Constants.GET_CAR_ORDER_ESTIMATE_FAIL, getMap);
 	}
 
 	public static void postCarOrderEstimate(BaseActivity mBaseActivity, Handler mHandler, Map<String, Object> params) {
@@ -526,11 +526,11 @@ public class RequestFactory {
 		if (params == null) {
 			params = new HashMap<>();
 		}
-		doNetPostRequestJson(null, mBaseActivity, mHandler, StringEntity.class, "/order/car/addCarOrderEstimate02.json", params, 107, -107);
+		doNetPostRequestJson(null, mBaseActivity, mHandler, StringEntity.class, "/order/car/addCarOrderEstimate02.json", params, Constants.POST_CAR_ORDER_ESTIMATE_OK, Constants.POST_CAR_ORDER_ESTIMATE_FAIL);
 	}
 
 	public static void getQiNiuToken(BaseActivity baseActivity, Handler mHandler){
-		doNetGetRequest(null, baseActivity, mHandler, StringEntity.class, "/sys/qiniuToken.json", 108, -108, null);
+		doNetGetRequest(null, baseActivity, mHandler, StringEntity.class, "/sys/qiniuToken.json", Constants.GET_QI_NIU_TOKEN_OK, Constants.GET_QI_NIU_TOKEN_FAIL, null);
     }
 
 	public static void uploadCarContactImageUrl(BaseActivity baseActivity, Handler mHandler , Map<String, Object> params){
@@ -540,7 +540,7 @@ public class RequestFactory {
 		if(baseActivity != null) {
 			baseActivity.showSubmittingDialog("上传中...");
 		}
-		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/oa/contract/addContractImage.json", params, 110, -110);
+		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/oa/contract/addContractImage.json", params, Constants.POST_CONTRACT_IMAGE_OK, Constants.POST_CONTRACT_IMAGE_FAIL);
 	}
 
 	public static void deleteCarContactImageUrl(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -550,21 +550,21 @@ public class RequestFactory {
 		if (params == null){
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/oa/contract/deleteContractImage.json", params, 111, -111);
+		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/oa/contract/deleteContractImage.json", params, Constants.POST_DELETE_CONTRACT_IMAGE_OK, Constants.POST_DELETE_CONTRACT_IMAGE_FAIL);
 	}
 
 	public static void getContractById(BaseActivity mBaseActivity , Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, OaContractDataEntity.class, "/oa/contract/getContractById.json", 112, -112, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, OaContractDataEntity.class, "/oa/contract/getContractById.json", Constants.GET_CONTRACT_BY_ID_OK, Constants.GET_CONTRACT_BY_ID_FAIL, getMap);
 	}
 
 	public static void getOtherReceiptImage(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderImageInfoListDataEntity.class, "/order/car/listCarOrderOtherReceiptImage.json", 130, -130, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderImageInfoListDataEntity.class, "/order/car/listCarOrderOtherReceiptImage.json", Constants.GET_OTHER_RECEIPT_IMAGE_OK, Constants.GET_OTHER_RECEIPT_IMAGE_FAIL, getMap);
     }
 
 	public static void submitCarContact(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -574,7 +574,7 @@ public class RequestFactory {
 		if(baseActivity != null) {
 			baseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/oa/contract/submitContract.json", params, 113, -113);
+		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/oa/contract/submitContract.json", params, Constants.POST_SUBMIT_CONTRACT_OK, Constants.POST_SUBMIT_CONTRACT_FAIL);
     }
 
 	public static void uploadFrontMoneyImageUrl(BaseActivity baseActivity, Handler mHandler , Map<String, Object> params){
@@ -584,14 +584,14 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, IntEntity.class, "/oa/incomeOrder/createOaIncomeOrder.json", params, 114, -114);
+		doNetPostRequest(null, baseActivity, mHandler, IntEntity.class, "/oa/incomeOrder/createOaIncomeOrder.json", params, Constants.POST_CREATE_OA_INCOME_ORDER_OK, Constants.POST_CREATE_OA_INCOME_ORDER_FAIL);
 	}
 
 	public static void getListIncomeOrder(BaseActivity mBaseActivity , Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, SalesFrontMoneyDataGetOKEntity.class, "/oa/incomeOrder/listIncomeOrder.json", 115, -115, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, SalesFrontMoneyDataGetOKEntity.class, "/oa/incomeOrder/listIncomeOrder.json", Constants.GET_LIST_INCOME_ORDER_OK, Constants.GET_LIST_INCOME_ORDER_FAIL, getMap);
 	}
 
 	public static void postCancelIncomeOrder(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -601,7 +601,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/oa/incomeOrder/cancelIncomeOrder.json", params, 116, -116);
+		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/oa/incomeOrder/cancelIncomeOrder.json", params, Constants.POST_CANCEL_INCOME_ORDER_OK, Constants.POST_CANCEL_INCOME_ORDER_FAIL);
 	}
 
 	public static void postOtherFormImage(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -611,14 +611,14 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, PostOtherImageOkDataEntity.class, "/order/car/addCarOrderFormImage.json", params, 117, -117);
+		doNetPostRequest(null, baseActivity, mHandler, PostOtherImageOkDataEntity.class, "/order/car/addCarOrderFormImage.json", params, Constants.POST_OTHER_FORM_IMAGE_OK, Constants.POST_OTHER_FORM_IMAGE_FAIL);
     }
 
 	public static void getOtherFormImageList(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderImageInfoListDataEntity.class, "/order/car/listCarOrderFormImage.json", 118, -118, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderImageInfoListDataEntity.class, "/order/car/listCarOrderFormImage.json", Constants.GET_OTHER_FORM_IMAGE_LIST_OK, Constants.GET_OTHER_FORM_IMAGE_LIST_FAIL, getMap);
     }
 
 	public static void postDeleteCarOrderImage(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -628,7 +628,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, IntEntity.class, "/order/car/deleteCarOrderImage.json", params, 119, -119);
+		doNetPostRequest(null, baseActivity, mHandler, IntEntity.class, "/order/car/deleteCarOrderImage.json", params, Constants.POST_DELETE_CAR_ORDER_IMAGE_OK, Constants.POST_DELETE_CAR_ORDER_IMAGE_FAIL);
     }
 
 	public static void postUpdateCarOrderNote(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -638,7 +638,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, PostOtherImageOkDataEntity.class, "/order/car/updateCarOrderNote.json", params, 120, -120);
+		doNetPostRequest(null, baseActivity, mHandler, PostOtherImageOkDataEntity.class, "/order/car/updateCarOrderNote.json", params, Constants.POST_UPDATE_CAR_ORDER_NOTE_OK, Constants.POST_UPDATE_CAR_ORDER_NOTE_FAIL);
 	}
 
 	public static void postCarOrderCreditImage(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -648,14 +648,14 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/order/car/addCarOrderCreditImage.json", params, 121, -121);
+		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/order/car/addCarOrderCreditImage.json", params, Constants.POST_CAR_ORDER_CREDIT_IMAGE_OK, Constants.POST_CAR_ORDER_CREDIT_IMAGE_FAIL);
     }
 
 	public static void getListCarOrderCreditImage(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderImageInfoListDataEntity.class, "/order/car/listCarOrderCreditImage.json", 122, -122, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderImageInfoListDataEntity.class, "/order/car/listCarOrderCreditImage.json", Constants.GET_LIST_CAR_ORDER_CREDIT_IMAGE_OK, Constants.GET_LIST_CAR_ORDER_CREDIT_IMAGE_FAIL, getMap);
 	}
 
 	public static void postUpdateCarOrderVin(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -665,35 +665,35 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/order/car/updateCarOrderVin.json", params, 123, -123);
+		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/order/car/updateCarOrderVin.json", params, Constants.POST_UPDATE_CAR_ORDER_VIN_OK, Constants.POST_UPDATE_CAR_ORDER_VIN_FAIL);
 	}
 
 	public static void postCreatePaymentOrder(BaseActivity mBaseActivity, Handler mHandler, Map<String, Object> params){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("正在创建...");
 		}
-		doNetPostRequestJson(null, mBaseActivity, mHandler, IntEntity.class, "/oa/payment/createPaymentOrder.json", params, 124, -124);
+		doNetPostRequestJson(null, mBaseActivity, mHandler, IntEntity.class, "/oa/payment/createPaymentOrder.json", params, Constants.POST_CREATE_PAYMENT_ORDER_OK, Constants.POST_CREATE_PAYMENT_ORDER_FAIL);
 	}
 
 	public static void getListPaymentOrderItemByOrderNo(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, ApplyForPaymentDataEntity.class, "/oa/payment/listPaymentOrderItemByOrderNo.json", 125, -125, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, ApplyForPaymentDataEntity.class, "/oa/payment/listPaymentOrderItemByOrderNo.json", Constants.GET_LIST_PAYMENT_ORDER_ITEM_BY_ORDER_NO_OK, Constants.GET_LIST_PAYMENT_ORDER_ITEM_BY_ORDER_NO_FAIL, getMap);
 	}
 
 	public static void getOaStreamById(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, OaStreamDataByIdDataEntity.class, "/oa/stream/getOaStreamById.json", 126, -126, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, OaStreamDataByIdDataEntity.class, "/oa/stream/getOaStreamById.json", Constants.GET_OA_STREAM_BY_ID_OK, Constants.GET_OA_STREAM_BY_ID_FAIL, getMap);
 	}
 
 	public static void revokeOaStream(BaseActivity mBaseActivity, Handler mHandler, Map<String, Object> params){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetPostRequest(null, mBaseActivity, mHandler, BooleanEntity.class, "/oa/stream/revokeOaStream.json", params, 163, -163);
+		doNetPostRequest(null, mBaseActivity, mHandler, BooleanEntity.class, "/oa/stream/revokeOaStream.json", params, Constants.POST_REVOKE_OA_STREAM_OK, Constants.POST_REVOKE_OA_STREAM_FAIL);
 	}
 
 	public static void postCancelPaymentOrder(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -703,7 +703,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, IntEntity.class, "/oa/payment/cancelPaymentOrder.json", params, 127, -127);
+		doNetPostRequest(null, baseActivity, mHandler, IntEntity.class, "/oa/payment/cancelPaymentOrder.json", params, Constants.POST_CANCEL_PAYMENT_ORDER_OK, Constants.POST_CANCEL_PAYMENT_ORDER_FAIL);
 	}
 
 	public static void postStartLeaguePurchase(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -713,7 +713,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, StringEntity.class, "/order/car/startLeaguePurchase.json", params, 165, -165);
+		doNetPostRequest(null, baseActivity, mHandler, StringEntity.class, "/order/car/startLeaguePurchase.json", params, Constants.POST_START_LEAGUE_PURCHASE_OK, Constants.POST_START_LEAGUE_PURCHASE_FAIL);
 	}
 
 	public static void postPurchaseDone(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -723,21 +723,21 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/order/car/purchaseDone.json", params, 128, -128);
+		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/order/car/purchaseDone.json", params, Constants.POST_PURCHASE_DONE_OK, Constants.POST_PURCHASE_DONE_FAIL);
     }
 
 	public static void postOtherReceiptImage(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/order/car/addCarOrderOtherReceiptImage.json", params, 129, -129);
+		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/order/car/addCarOrderOtherReceiptImage.json", params, Constants.POST_OTHER_RECEIPT_IMAGE_OK, Constants.POST_OTHER_RECEIPT_IMAGE_FAIL);
 	}
 
 	public static void getListCarOrderReceiptImage(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderImageInfoListDataEntity.class, "/order/car/listCarOrderReceiptImage.json", 131, -131, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderImageInfoListDataEntity.class, "/order/car/listCarOrderReceiptImage.json", Constants.GET_LIST_CAR_ORDER_RECEIPT_IMAGE_OK, Constants.GET_LIST_CAR_ORDER_RECEIPT_IMAGE_FAIL, getMap);
 	}
 
 
@@ -745,7 +745,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/order/car/addCarOrderReceiptImage.json", params, 132, -132);
+		doNetPostRequest(null, baseActivity, mHandler, ContractImageOkDataEntity.class, "/order/car/addCarOrderReceiptImage.json", params, Constants.POST_CAR_ORDER_RECEIPT_IMAGE_OK, Constants.POST_CAR_ORDER_RECEIPT_IMAGE_FAIL);
 	}
 
 	public static void postCusHandoverDone(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -755,21 +755,21 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/order/car/cusHandoverDone.json", params, 133, -133);
+		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/order/car/cusHandoverDone.json", params, Constants.POST_CUS_HANDOVER_DONE_OK, Constants.POST_CUS_HANDOVER_DONE_FAIL);
 	}
 
 	public static void getCarOrderProfit(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, ProfitClearDataEntity.class, "/order/car/getCarOrderProfit.json", 134, -134, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, ProfitClearDataEntity.class, "/order/car/getCarOrderProfit.json", Constants.GET_CAR_ORDER_PROFIT_OK, Constants.GET_CAR_ORDER_PROFIT_FAIL, getMap);
 	}
 
 	public static void listMonthlyCarOrderBi(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderBiDataEntity.class, "/order/car/listMonthlyCarOrderBi.json", 166, -166, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarOrderBiDataEntity.class, "/order/car/listMonthlyCarOrderBi.json", Constants.GET_LIST_MONTHLY_CAR_ORDER_BI_OK, Constants.GET_LIST_MONTHLY_CAR_ORDER_BI_FAIL, getMap);
 	}
 
 	public static void postDoLogout(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -779,7 +779,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/doLogout.json", params, 135, -135);
+		doNetPostRequest(null, baseActivity, mHandler, CreditCarOrderDataEntity.class, "/doLogout.json", params, Constants.POST_DO_LOGOUT_OK, Constants.POST_DO_LOGOUT_FAIL);
 	}
 
 	public static void postApproveOaStream(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -789,7 +789,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/oa/stream/approveOaStream.json", params, 136, -136);
+		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/oa/stream/approveOaStream.json", params, Constants.POST_APPROVE_OA_STREAM_OK, Constants.POST_APPROVE_OA_STREAM_FAIL);
 	}
 
 	public static void postRejectOaStream(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -799,7 +799,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/oa/stream/rejectOaStream.json", params, 137, -137);
+		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/oa/stream/rejectOaStream.json", params, Constants.POST_REJECT_OA_STREAM_OK, Constants.POST_REJECT_OA_STREAM_FAIL);
 	}
 
 	public static void postLegalClose(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -809,35 +809,35 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/order/car/legalClose.json", params, 138, -138);
+		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/order/car/legalClose.json", params, Constants.POST_LEGAL_CLOSE_OK, Constants.POST_LEGAL_CLOSE_FAIL);
 	}
 
 	public static void getListCustomerCount(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, IntEntity.class, "/cus/listCustomerCount.json", 139, -139, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, IntEntity.class, "/cus/listCustomerCount.json", Constants.GET_LIST_CUSTOMER_COUNT_OK, Constants.GET_LIST_CUSTOMER_COUNT_FAIL, getMap);
 	}
 
 	public static void getListCustomerCountStar(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, IntEntity.class, "/cus/listCustomerCount.json", 140, -140, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, IntEntity.class, "/cus/listCustomerCount.json", Constants.GET_LIST_CUSTOMER_COUNT_STAR_OK, Constants.GET_LIST_CUSTOMER_COUNT_STAR_FAIL, getMap);
 	}
 
 	public static void getListCustomer(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CustomerListDataEntity.class, "/cus/listCustomer.json", 141, -141, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CustomerListDataEntity.class, "/cus/listCustomer.json", Constants.GET_LIST_CUSTOMER_OK, Constants.GET_LIST_CUSTOMER_FAIL, getMap);
 	}
 
 	public static void getCustomerInfo(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CustomerInfoDataEntity.class, "/cus/getCustomer.json", 142, -142, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CustomerInfoDataEntity.class, "/cus/getCustomer.json", Constants.GET_CUSTOMER_INFO_OK, Constants.GET_CUSTOMER_INFO_FAIL, getMap);
 	}
 
 	public static void postModifyCustomerName(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -847,7 +847,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/cus/modifyCustomerName.json", params, 143, -143);
+		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/cus/modifyCustomerName.json", params, Constants.POST_MODIFY_CUSTOMER_NAME_OK, Constants.POST_MODIFY_CUSTOMER_NAME_FAIL);
 	}
 
 	public static void setCustomerShopStar(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -857,14 +857,14 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/cus/setCustomerShopStar.json", params, 144, -144);
+		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/cus/setCustomerShopStar.json", params, Constants.SET_CUSTOMER_SHOP_STAR_OK, Constants.SET_CUSTOMER_SHOP_STAR_FAIL);
 	}
 
 	public static void getListCusNote(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CustomerNoteListDataEntity.class, "/cus/listCusNote.json", 145, -145, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CustomerNoteListDataEntity.class, "/cus/listCusNote.json", Constants.GET_LIST_CUS_NOTE_OK, Constants.GET_LIST_CUS_NOTE_FAIL, getMap);
 	}
 
 	public static void postAddCustomerNote(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -874,14 +874,14 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/cus/addCustomerNote.json", params, 146, -146);
+		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/cus/addCustomerNote.json", params, Constants.POST_ADD_CUSTOMER_NOTE_OK, Constants.POST_ADD_CUSTOMER_NOTE_FAIL);
 	}
 
 	public static void getCustomerNameByPhone(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("查询数据中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, StringEntity.class, "/cus/getCustomerNameByPhone.json", 147, -147, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, StringEntity.class, "/cus/getCustomerNameByPhone.json", Constants.GET_CUSTOMER_NAME_BY_PHONE_OK, Constants.GET_CUSTOMER_NAME_BY_PHONE_FAIL, getMap);
 	}
 
 	public static void postAddCustomer(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -891,31 +891,31 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/cus/addCustomer.json", params, 148, -148);
+		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/cus/addCustomer.json", params, Constants.POST_ADD_CUSTOMER_OK, Constants.POST_ADD_CUSTOMER_FAIL);
 	}
 
 	public static void checkAppVersion(BaseActivity mBaseActivity, Handler mHandler) {
-		doNetGetRequest(null, mBaseActivity, mHandler, AppVersionEntity.class, "/sys/getVersion.json", 149, -149, null);
+		doNetGetRequest(null, mBaseActivity, mHandler, AppVersionEntity.class, "/sys/getVersion.json", Constants.GET_VERSION_OK, Constants.GET_VERSION_FAIL, null);
 	}
 
 	public static void getAppCfg(BaseActivity mBaseActivity, Handler mHandler) {
-		doNetGetRequest(null, mBaseActivity, mHandler, AppCfgEntity.class, "/sys/getAppCfg.json", 164, -164, null);
+		doNetGetRequest(null, mBaseActivity, mHandler, AppCfgEntity.class, "/sys/getAppCfg.json", Constants.GET_APP_CFG_OK, Constants.GET_APP_CFG_FAIL, null);
 	}
 
 	public static void getListCarSource(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取车源列表...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarSourceDataEntity.class, "/erp/car/listCarSource.json", 150,
-				-150, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarSourceDataEntity.class, "/erp/car/listCarSource.json", Constants.GET_LIST_CAR_SOURCE_OK,
+				Constants.GET_LIST_CAR_SOURCE_FAIL, getMap);
 	}
 
 	public static void getCarSourceById(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> getMap){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取车辆详情信息中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarDetailInfoDataEntity.class, "/erp/car/getCarSourceById.json", 151,
-				-151, getMap);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarDetailInfoDataEntity.class, "/erp/car/getCarSourceById.json", Constants.GET_CAR_SOURCE_BY_ID_OK,
+				Constants.GET_CAR_SOURCE_BY_ID_FAIL, getMap);
 	}
 
 	public static void postReportError(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params){
@@ -925,21 +925,21 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/erp/car/reportError.json", params, 152, -152);
+		doNetPostRequest(null, baseActivity, mHandler, MangerFollowApproveDataEntity.class, "/erp/car/reportError.json", params, Constants.POST_REPORT_ERROR_OK, Constants.POST_REPORT_ERROR_FAIL);
 	}
 
 	public static void getCarBrand(BaseActivity mBaseActivity, Handler mHandler){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取车辆品牌列表中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, CarBrandEntity.class, "/erp/car/listCarBrand.json", 153, -153, null);
+		doNetGetRequest(null, mBaseActivity, mHandler, CarBrandEntity.class, "/erp/car/listCarBrand.json", Constants.GET_CAR_BRAND_OK, Constants.GET_CAR_BRAND_FAIL, null);
 	}
 
 	public static void getListPayee(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> map){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取银行卡列表中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, ListUserPayeeDataEntity.class, "/oa/payment/listPayee.json", 154, -154, map);
+		doNetGetRequest(null, mBaseActivity, mHandler, ListUserPayeeDataEntity.class, "/oa/payment/listPayee.json", Constants.GET_LIST_PAYEE_OK, Constants.GET_LIST_PAYEE_FAIL, map);
 	}
 
 
@@ -947,7 +947,7 @@ public class RequestFactory {
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取合同详情中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, SalesContractInfoDataEntity.class, "/order/car/getSaleContractInfo.json", 155, -155, map);
+		doNetGetRequest(null, mBaseActivity, mHandler, SalesContractInfoDataEntity.class, "/order/car/getSaleContractInfo.json", Constants.GET_SALE_CONTRACT_INFO_OK, Constants.GET_SALE_CONTRACT_INFO_FAIL, map);
 	}
 
 	public static void postUpdateSaleContractInfo(BaseActivity baseActivity, Handler mHandler, String json, String orderNo){
@@ -958,14 +958,14 @@ public class RequestFactory {
 		String requestUrl = "/order/car";
 		requestUrl += orderNo + "/updateSaleContractInfo.json";
 
-		doNetPostRequestSjson(null, baseActivity, mHandler, StringEntity.class, requestUrl, json, 156, -156);
+		doNetPostRequestSjson(null, baseActivity, mHandler, StringEntity.class, requestUrl, json, Constants.POST_UPDATE_SALE_CONTRACT_INFO_OK, Constants.POST_UPDATE_SALE_CONTRACT_INFO_FAIL);
 	}
 
 	public static void getListShop(BaseActivity mBaseActivity, Handler mHandler, Map<String, String> map){
 		if (mBaseActivity != null) {
 			mBaseActivity.showSubmittingDialog("获取门店列表中...");
 		}
-		doNetGetRequest(null, mBaseActivity, mHandler, ShopListDataEntity.class, "/shop/listShop.json", 157, -157, map);
+		doNetGetRequest(null, mBaseActivity, mHandler, ShopListDataEntity.class, "/shop/listShop.json", Constants.GET_LIST_SHOP_OK, Constants.GET_LIST_SHOP_FAIL, map);
 	}
 
 	public static void postSendSaleContractEmail(BaseActivity baseActivity, Handler mHandler, Map<String, Object> params) {
@@ -975,7 +975,7 @@ public class RequestFactory {
 		if (params == null) {
 			return;
 		}
-		doNetPostRequest(null, baseActivity, mHandler, StringEntity.class, "/order/car/sendSaleContractEmail.json", params, 158, -158);
+		doNetPostRequest(null, baseActivity, mHandler, StringEntity.class, "/order/car/sendSaleContractEmail.json", params, Constants.POST_SEND_SALE_CONTRACT_EMAIL_OK, Constants.POST_SEND_SALE_CONTRACT_EMAIL_FAIL);
 	}
 
 	private static String encodeQueryValue(String value) {

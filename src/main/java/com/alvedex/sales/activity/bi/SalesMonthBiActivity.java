@@ -16,6 +16,7 @@ import com.alvedex.sales.adapter.bi.ManagerMonthBiAdapter;
 import com.alvedex.sales.adapter.bi.SalesMonthBiAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderBiData;
 import com.alvedex.sales.net.type.EhcUserRole;
@@ -62,7 +63,7 @@ public class SalesMonthBiActivity extends BaseActivity {
             // A -166 reply carries a BaseError and a 166 reply a list of CarOrderBiData. Any other
             // code is ignored.
             switch (msg.what) {
-                case -166:
+                case Constants.GET_LIST_MONTHLY_CAR_ORDER_BI_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(SalesMonthBiActivity.this, ((BaseError) msg.obj).getError());
@@ -70,7 +71,7 @@ public class SalesMonthBiActivity extends BaseActivity {
                     swipeRefreshLayout.setRefreshing(false);
                     swipeRefreshLayout.setLoading(false);
                     break;
-                case 166:
+                case Constants.GET_LIST_MONTHLY_CAR_ORDER_BI_OK:
                     if (msg.obj instanceof List) {
                         List<CarOrderBiData> data = (List<CarOrderBiData>) msg.obj;
                         bindBiData(data);

@@ -14,6 +14,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.AdapterPickCarBrand;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarBrandData;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -56,13 +57,13 @@ public class CarBrandSearchActivity extends BaseActivity {
             // A -153 reply carries a BaseError and a 153 reply the brand list. After binding, 153
             // falls through to default, which only breaks.
             switch (msg.what) {
-                case -153:
+                case Constants.GET_CAR_BRAND_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CarBrandSearchActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 153:
+                case Constants.GET_CAR_BRAND_OK:
                     if (msg.obj instanceof List) {
                         bindDataToView(msg);
                     }

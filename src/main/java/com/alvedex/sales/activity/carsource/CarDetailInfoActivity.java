@@ -17,6 +17,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.CarImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarDetailInfoData;
 import com.alvedex.sales.net.entity.ImageInfo;
@@ -160,13 +161,13 @@ public class CarDetailInfoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case -152:
+                case Constants.POST_REPORT_ERROR_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CarDetailInfoActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 152:
+                case Constants.POST_REPORT_ERROR_OK:
                     // The success toast shows only when arg1 is 0. Any other value closes nothing
                     // and shows nothing.
                     if (msg.arg1 == 0) {
@@ -174,14 +175,14 @@ public class CarDetailInfoActivity extends BaseActivity {
                         ToastUtil.show(CarDetailInfoActivity.this, "提交错误报告成功!");
                     }
                     break;
-                case -151: {
+                case Constants.GET_CAR_SOURCE_BY_ID_FAIL: {
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CarDetailInfoActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
                 }
-                case 151: {
+                case Constants.GET_CAR_SOURCE_BY_ID_OK: {
                     if (msg.obj instanceof CarDetailInfoData) {
                         CarDetailInfoData carDetailInfoData = (CarDetailInfoData) msg.obj;
                         bindDataToView(carDetailInfoData);

@@ -18,6 +18,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.CarSourceAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarSourceData;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -151,12 +152,12 @@ public class CarPriceQueryActivity extends BaseActivity {
             // 150 carries a list result and -150 carries a BaseError. A payload of any other type
             // is ignored.
             switch (msg.what) {
-                case 150:
+                case Constants.GET_LIST_CAR_SOURCE_OK:
                     if (msg.obj instanceof List) {
                         bindDataToView(msg);
                     }
                     break;
-                case -150:
+                case Constants.GET_LIST_CAR_SOURCE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CarPriceQueryActivity.this, ((BaseError) msg.obj).getError());

@@ -16,6 +16,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.CarSourceAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarSourceData;
 import com.alvedex.sales.utiles.ToastUtil;
@@ -121,12 +122,12 @@ public class CarSeriesActivity extends BaseActivity {
             switch (msg.what) {
                 // 150 carries the page as a List and -150 carries a BaseError whose text is
                 // toasted. Other payload types are ignored.
-                case 150:
+                case Constants.GET_LIST_CAR_SOURCE_OK:
                     if (msg.obj instanceof List) {
                         bindDataToView(msg);
                     }
                     break;
-                case -150:
+                case Constants.GET_LIST_CAR_SOURCE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CarSeriesActivity.this, ((BaseError) msg.obj).getError());

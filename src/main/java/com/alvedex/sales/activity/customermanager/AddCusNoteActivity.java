@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.utiles.PrefManager;
 import com.alvedex.sales.utiles.ToastUtil;
@@ -106,7 +107,7 @@ public class AddCusNoteActivity extends BaseActivity {
             switch (msg.what) {
                 // Only arg1 0 counts as success. It asks the three customer list callbacks to
                 // reload, then closes the screen. Other arg1 values leave the screen open.
-                case 146:
+                case Constants.POST_ADD_CUSTOMER_NOTE_OK:
                     int result = msg.arg1;
                     if (result == 0) {
                         closeSubmittingDialog();
@@ -118,7 +119,7 @@ public class AddCusNoteActivity extends BaseActivity {
                     break;
 
                 // The server's error text is shown and the screen stays open for another try.
-                case -146:
+                case Constants.POST_ADD_CUSTOMER_NOTE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(AddCusNoteActivity.this, ((BaseError) msg.obj).getError());

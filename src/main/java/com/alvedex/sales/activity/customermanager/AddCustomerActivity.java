@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.utiles.NetworkUtils;
 import com.alvedex.sales.utiles.PrefManager;
@@ -173,7 +174,7 @@ public class AddCustomerActivity extends BaseActivity {
             switch (msg.what) {
                 // Only arg1 0 counts as success and switches to the done panel. Other values are
                 // ignored.
-                case 148:
+                case Constants.POST_ADD_CUSTOMER_OK:
                     int result = msg.arg1;
                     if (result == 0) {
                         closeSubmittingDialog();
@@ -181,7 +182,7 @@ public class AddCustomerActivity extends BaseActivity {
                     }
                     break;
 
-                case -148:
+                case Constants.POST_ADD_CUSTOMER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(AddCustomerActivity.this, ((BaseError) msg.obj).getError());

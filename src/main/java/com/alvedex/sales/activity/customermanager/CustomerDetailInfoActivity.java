@@ -20,6 +20,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.CustomerNoteAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CustomerInfoData;
 import com.alvedex.sales.net.entity.CustomerNoteListData;
@@ -328,7 +329,7 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
             // that request's failure: 142 for info, 143 for the name change, 144 for the star, 145
             // for the notes.
             switch (msg.what) {
-                case 142:  // 获取客户信息
+                case Constants.GET_CUSTOMER_INFO_OK:  // 获取客户信息
                     if (msg.obj instanceof CustomerInfoData) {
                         closeSubmittingDialog();
                         CustomerInfoData customerinfodata = (CustomerInfoData) msg.obj;
@@ -337,7 +338,7 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
                         }
                     }
                     break;
-                case 145:  // 获取客户备注列表
+                case Constants.GET_LIST_CUS_NOTE_OK:  // 获取客户备注列表
 
                     // The cast is unchecked, so the reply for 145 must be a list of
                     // CustomerNoteListData.
@@ -353,7 +354,7 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
                         }
                     }
                     break;
-                case 143:
+                case Constants.POST_MODIFY_CUSTOMER_NAME_OK:
                     // Only arg1 == 0 counts as success. Any other value leaves the submitting
                     // dialog open and notifies nobody.
                     if (msg.arg1 == 0) {
@@ -364,7 +365,7 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
                         StarCustomerCallBackUtils.getInstance().doLoadData(true);
                     }
                     break;
-                case 144:    // 设置加星
+                case Constants.SET_CUSTOMER_SHOP_STAR_OK:    // 设置加星
                     // The local flag and icon change only here, on the server's reply, so they
                     // track the value last sent in the click handler.
                     mStar = mPendingStar;
@@ -381,25 +382,25 @@ public class CustomerDetailInfoActivity extends BaseActivity implements Customer
                     CustomerStarCallBackUtils.getInstance().doLoadData(true);
                     StarCustomerCallBackUtils.getInstance().doLoadData(true);
                     break;
-                case -142:  // 获取客户信息
+                case Constants.GET_CUSTOMER_INFO_FAIL:  // 获取客户信息
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CustomerDetailInfoActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -145:  // 获取客户备注列表
+                case Constants.GET_LIST_CUS_NOTE_FAIL:  // 获取客户备注列表
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CustomerDetailInfoActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -143:
+                case Constants.POST_MODIFY_CUSTOMER_NAME_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CustomerDetailInfoActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -144:    // 设置加星
+                case Constants.SET_CUSTOMER_SHOP_STAR_FAIL:    // 设置加星
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CustomerDetailInfoActivity.this, ((BaseError) msg.obj).getError());

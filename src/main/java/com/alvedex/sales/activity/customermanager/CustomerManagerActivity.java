@@ -17,6 +17,7 @@ import com.alvedex.sales.fragment.AddCustomerFragment;
 import com.alvedex.sales.fragment.AllCustomerFragment;
 import com.alvedex.sales.fragment.StarCustomerFragment;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.utiles.NetworkUtils;
 import com.alvedex.sales.utiles.PrefManager;
@@ -140,7 +141,7 @@ public class CustomerManagerActivity extends BaseActivity implements CustomerNam
       switch (msg.what) {
         // The total is stored first, then the star count is requested. If there is no network at
         // this point, the labels keep their old values.
-        case 139:
+        case Constants.GET_LIST_CUSTOMER_COUNT_OK:
           if (msg.obj instanceof Integer) {
             mListCountSize = (int) msg.obj;
             if (NetworkUtils.checkNetwork(CustomerManagerActivity.this)) {
@@ -155,18 +156,18 @@ public class CustomerManagerActivity extends BaseActivity implements CustomerNam
           break;
         // On either failure the dialog is closed and the server message is shown; the labels are
         // left unchanged.
-        case -139:
+        case Constants.GET_LIST_CUSTOMER_COUNT_FAIL:
           if (msg.obj instanceof BaseError) {
             closeSubmittingDialog();
             ToastUtil.show(CustomerManagerActivity.this, ((BaseError) msg.obj).getError());
           }
           break;
-        case 140:
+        case Constants.GET_LIST_CUSTOMER_COUNT_STAR_OK:
           if (msg.obj instanceof Integer) {
             initDataToView(msg);
           }
           break;
-        case -140:
+        case Constants.GET_LIST_CUSTOMER_COUNT_STAR_FAIL:
           if (msg.obj instanceof BaseError) {
             closeSubmittingDialog();
             ToastUtil.show(CustomerManagerActivity.this, ((BaseError) msg.obj).getError());

@@ -17,6 +17,7 @@ import com.alvedex.sales.activity.MainActivity;
 import com.alvedex.sales.adapter.MangerFollowDetailAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.type.EhcUserRole;
@@ -144,7 +145,7 @@ public class CarOrderList4LegalActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 获取订单列表失败
-                case -103:
+                case Constants.GET_LIST_CAR_ORDER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(getApplicationContext(), ((BaseError) msg.obj).getError());
@@ -153,7 +154,7 @@ public class CarOrderList4LegalActivity extends BaseActivity {
                     swipeRefreshLayout.setLoading(false);
                     break;
                 // 获取订单列表成功
-                case 103:
+                case Constants.GET_LIST_CAR_ORDER_OK:
                     if (msg.obj instanceof List) {
                         bindDataToView(msg);
                     }

@@ -28,6 +28,7 @@ import com.alvedex.sales.adapter.SalesContractIncludeNameAdapter;
 import com.alvedex.sales.adapter.SalesFollowAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -628,7 +629,7 @@ public class PurchaseCarsLegalActivity extends BaseActivity implements PurchaseC
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     // Error replies close the submitting dialog and show the server's message.
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
@@ -636,33 +637,33 @@ public class PurchaseCarsLegalActivity extends BaseActivity implements PurchaseC
                         ToastUtil.show(getApplicationContext(), error.getError());
                     }
                     break;
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     if (msg.obj instanceof CarOrderData) {
                         bindDataToView(msg);
                     }
                     break;
-                case 136:
+                case Constants.POST_APPROVE_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         MangerFollowApproveData mangerFollowApproveData = (MangerFollowApproveData) msg.obj;
                         dealView(mangerFollowApproveData);
                     }
                     break;
-                case -136:
+                case Constants.POST_APPROVE_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         BaseError error = (BaseError) msg.obj;
                         ToastUtil.show(getApplicationContext(), error.getError());
                     }
                     break;
-                case 137:
+                case Constants.POST_REJECT_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         MangerFollowApproveData mangerFollowApproveData = (MangerFollowApproveData) msg.obj;
                         dealView(mangerFollowApproveData);
                     }
                     break;
-                case -137:
+                case Constants.POST_REJECT_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         BaseError error = (BaseError) msg.obj;

@@ -26,6 +26,7 @@ import com.alvedex.sales.activity.purchasecars.AuditStatusActivity;
 import com.alvedex.sales.adapter.SalesFollowAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
@@ -295,7 +296,7 @@ public class SalesContactLegalActivity extends BaseActivity {
             // BaseError, as the instanceof checks show. The submitting dialog is closed only when
             // the object has the expected type.
             switch (msg.what) {
-                case 136:
+                case Constants.POST_APPROVE_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         MangerFollowApproveData followApproveData = (MangerFollowApproveData) msg.obj;
@@ -303,32 +304,32 @@ public class SalesContactLegalActivity extends BaseActivity {
 
                     }
                     break;
-                case -136:
+                case Constants.POST_APPROVE_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(getApplicationContext(), ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     // A 105 response is the order detail requested by loadData.
                     if (msg.obj instanceof CarOrderData) {
                         bindDataToView(msg);
                     }
                     break;
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(getApplicationContext(), ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -137:
+                case Constants.POST_REJECT_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(getApplicationContext(), ((BaseError) msg.obj).getError());
                     }
                     break;
 
-                case 137:
+                case Constants.POST_REJECT_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         MangerFollowApproveData approveData = (MangerFollowApproveData) msg.obj;

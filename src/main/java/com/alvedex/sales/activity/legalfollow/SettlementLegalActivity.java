@@ -26,6 +26,7 @@ import com.alvedex.sales.adapter.SalesContractIncludeNameAdapter;
 import com.alvedex.sales.adapter.SalesFollowAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -339,25 +340,25 @@ public class SettlementLegalActivity extends BaseActivity implements PurchaseCar
             // Negative codes carry errors. Only a BaseError payload closes the submitting dialog
             // and shows its message; any other payload is ignored.
             switch (msg.what) {
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(SettlementLegalActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     // Only a CarOrderData payload is bound.
                     if (msg.obj instanceof CarOrderData) {
                         bindDataToView(msg);
                     }
                     break;
-                case -138:
+                case Constants.POST_LEGAL_CLOSE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(SettlementLegalActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 138:
+                case Constants.POST_LEGAL_CLOSE_OK:
                     // The screen closes only when arg1 is 0. Any other arg1 leaves it open with
                     // the dialog still showing.
                     if (msg.arg1 == 0) {

@@ -20,6 +20,7 @@ import com.alvedex.sales.adapter.SalesContractIncludeNameAdapter;
 import com.alvedex.sales.adapter.SalesFollowAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -210,14 +211,14 @@ public class TransactionCarsLegalActivity extends BaseActivity implements Purcha
             switch (msg.what) {
                 // Closes the submitting dialog and shows the server's error text. Any other
                 // payload type under this code is ignored.
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     if(msg.obj instanceof BaseError){
                         closeSubmittingDialog();
                         ToastUtil.show(TransactionCarsLegalActivity.this,((BaseError) msg.obj).getError());
                     }
                     break;
                 // Only a CarOrderData payload is bound; anything else under this code is dropped.
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     if (msg.obj instanceof CarOrderData) {
                         bindDataToView(msg);
                     }

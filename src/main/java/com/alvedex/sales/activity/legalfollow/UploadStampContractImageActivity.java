@@ -19,6 +19,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.UploadStampImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ImageInfo;
 import com.alvedex.sales.net.entity.OaContractData;
@@ -78,20 +79,20 @@ public class UploadStampContractImageActivity extends BaseActivity {
       switch (msg.what) {
         // submitPictureToQiNiu reads qiniu_token at call time. A photo picked before this arrives
         // is sent with whatever value the field held then.
-        case 108:
+        case Constants.GET_QI_NIU_TOKEN_OK:
           if (msg.obj instanceof String) {
             qiniu_token = (String) msg.obj;
             LogUtil.e("qiniu_token received");
           }
           break;
-        case -108:
+        case Constants.GET_QI_NIU_TOKEN_FAIL:
           if (msg.obj instanceof BaseError) {
             ToastUtil.show(UploadStampContractImageActivity.this, ((BaseError) msg.obj).getError());
           }
           break;
         // Second step: the file is stored, so its URL is now registered with the server. The reply
         // comes back as the ImageInfo case below.
-        case 109:
+        case Constants.UPLOAD_FILE_TO_QINIU_OK:
           if (msg.obj instanceof UploadEntity) {
             UploadEntity entity = (UploadEntity) msg.obj;
             if (entity == null) return;
@@ -107,7 +108,7 @@ public class UploadStampContractImageActivity extends BaseActivity {
                 uploadCarContactMap);
           }
           break;
-        case 110:
+        case Constants.POST_CONTRACT_IMAGE_OK:
           if (msg.obj instanceof ImageInfo) {
             closeSubmittingDialog();
             ImageInfo contractImageOkData = (ImageInfo) msg.obj;
@@ -122,13 +123,13 @@ public class UploadStampContractImageActivity extends BaseActivity {
             mContractImageAdapter.setData(mImagesDataList);
           }
           break;
-        case -110:
+        case Constants.POST_CONTRACT_IMAGE_FAIL:
           if (msg.obj instanceof BaseError) {
             closeSubmittingDialog();
             ToastUtil.show(UploadStampContractImageActivity.this, ((BaseError) msg.obj).getError());
           }
           break;
-        case 112:
+        case Constants.GET_CONTRACT_BY_ID_OK:
           if (msg.obj instanceof OaContractData) {
             closeSubmittingDialog();
             OaContractData contractByIdOkData = (OaContractData) msg.obj;
@@ -137,21 +138,21 @@ public class UploadStampContractImageActivity extends BaseActivity {
             bindView(contractByIdOkData);
           }
           break;
-        case -112:
+        case Constants.GET_CONTRACT_BY_ID_FAIL:
           if (msg.obj instanceof BaseError) {
             closeSubmittingDialog();
             ToastUtil.show(UploadStampContractImageActivity.this, ((BaseError) msg.obj).getError());
           }
           break;
         // Upload failure shows two toasts: a generic one first, then the server message.
-        case -109:
+        case Constants.UPLOAD_FILE_TO_QINIU_FAIL:
           if (msg.obj instanceof BaseError) {
             closeSubmittingDialog();
             ToastUtil.show(UploadStampContractImageActivity.this, "图片上传失败");
             ToastUtil.show(UploadStampContractImageActivity.this, ((BaseError) msg.obj).getError());
           }
           break;
-        case 113:
+        case Constants.POST_SUBMIT_CONTRACT_OK:
           // Only arg1 == 0 closes the dialog and finishes the screen. Any other value leaves it
           // open with the dialog still shown.
           int flag = msg.arg1;
@@ -161,7 +162,7 @@ public class UploadStampContractImageActivity extends BaseActivity {
             finish();
           }
           break;
-        case -113:
+        case Constants.POST_SUBMIT_CONTRACT_FAIL:
           if (msg.obj instanceof BaseError) {
             closeSubmittingDialog();
             ToastUtil.show(UploadStampContractImageActivity.this, ((BaseError) msg.obj).getError());

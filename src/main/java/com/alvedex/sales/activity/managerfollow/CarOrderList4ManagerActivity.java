@@ -17,6 +17,7 @@ import com.alvedex.sales.activity.MainActivity;
 import com.alvedex.sales.adapter.MangerFollowDetailAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.type.EhcUserRole;
@@ -136,12 +137,12 @@ public class CarOrderList4ManagerActivity extends BaseActivity {
         // 103 carries the row list and -103 carries a BaseError. Any other what value, or a
         // payload of another type, is ignored.
         switch (msg.what){
-          case 103:
+          case Constants.GET_LIST_CAR_ORDER_OK:
             if(msg.obj instanceof List) {
               bindDataToView(msg);
             }
             break;
-          case -103:
+          case Constants.GET_LIST_CAR_ORDER_FAIL:
             if (msg.obj instanceof BaseError) {
               closeSubmittingDialog();
               ToastUtil.show(CarOrderList4ManagerActivity.this, ((BaseError) msg.obj).getError());

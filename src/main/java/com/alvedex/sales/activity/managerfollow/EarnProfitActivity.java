@@ -12,6 +12,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.ProfitAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderEstimateData;
 import com.alvedex.sales.net.entity.CarOrderEstimateItem;
@@ -100,10 +101,10 @@ public class EarnProfitActivity extends BaseActivity {
             switch (msg.what) {
                 // 106 carries the estimate for binding. On -106, only a BaseError payload closes
                 // the dialog and shows its text.
-                case 106:
+                case Constants.GET_CAR_ORDER_ESTIMATE_OK:
                     bindDataForView(msg);
                     break;
-                case -106:
+                case Constants.GET_CAR_ORDER_ESTIMATE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(EarnProfitActivity.this, ((BaseError) msg.obj).getError());

@@ -26,6 +26,7 @@ import com.alvedex.sales.adapter.SalesContractIncludeNameAdapter;
 import com.alvedex.sales.adapter.SalesFollowAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -265,38 +266,38 @@ public class PurchaseCarsFollowActivity extends BaseActivity implements Purchase
                 // MangerFollowApproveData approve or reject result and are handled the same way,
                 // and their negative codes carry the matching BaseError. Messages whose obj has
                 // any other type are ignored.
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     if (msg.obj instanceof CarOrderData) {
                         bindDataToView(msg);
                     }
                     break;
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PurchaseCarsFollowActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 136:
+                case Constants.POST_APPROVE_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         MangerFollowApproveData data = (MangerFollowApproveData) msg.obj;
                         dealView(data);
                     }
                     break;
-                case 137:
+                case Constants.POST_REJECT_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         MangerFollowApproveData data = (MangerFollowApproveData) msg.obj;
                         dealView(data);
                     }
                     break;
-                case -136:
+                case Constants.POST_APPROVE_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PurchaseCarsFollowActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -137:
+                case Constants.POST_REJECT_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PurchaseCarsFollowActivity.this, ((BaseError) msg.obj).getError());

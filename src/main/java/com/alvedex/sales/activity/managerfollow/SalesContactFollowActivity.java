@@ -26,6 +26,7 @@ import com.alvedex.sales.activity.purchasecars.AuditStatusActivity;
 import com.alvedex.sales.adapter.SalesFollowAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
@@ -330,7 +331,7 @@ public class SalesContactFollowActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // order details request failed
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(SalesContactFollowActivity.this, ((BaseError) msg.obj).getError());
@@ -341,33 +342,33 @@ public class SalesContactFollowActivity extends BaseActivity {
                     break;
 
                 // order details loaded
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     if (msg.obj instanceof CarOrderData) {
                         bindDataToView(msg);
                     }
                     break;
                 // Both action results go through dealView. That resets the reject toggle and
                 // reloads the order, so the new stream status decides which buttons show.
-                case 136:
+                case Constants.POST_APPROVE_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         MangerFollowApproveData data = (MangerFollowApproveData) msg.obj;
                         dealView(data);
                     }
                     break;
-                case -136:
+                case Constants.POST_APPROVE_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(SalesContactFollowActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -137:
+                case Constants.POST_REJECT_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(SalesContactFollowActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 137:
+                case Constants.POST_REJECT_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         MangerFollowApproveData data = (MangerFollowApproveData) msg.obj;

@@ -17,6 +17,7 @@ import com.alvedex.sales.adapter.PurchaseCarsApplyPaymentAdapter;
 import com.alvedex.sales.adapter.SalesFollowAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -143,12 +144,12 @@ public class TransactionCarsFollowActivity extends BaseActivity implements Purch
             // Only 105 carrying CarOrderData and -105 carrying BaseError are acted on; other codes
             // or payload types are dropped.
             switch (msg.what) {
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     if (msg.obj instanceof CarOrderData) {
                         bindDataToView(msg);
                     }
                     break;
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(TransactionCarsFollowActivity.this, ((BaseError) msg.obj).getError());

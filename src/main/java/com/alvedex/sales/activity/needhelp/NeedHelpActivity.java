@@ -17,6 +17,7 @@ import com.alvedex.sales.activity.MainActivity;
 import com.alvedex.sales.adapter.NeedHelpListAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.type.EhcUserRole;
@@ -140,13 +141,13 @@ public class NeedHelpActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // request finished with a result list
-                case 103:
+                case Constants.GET_LIST_CAR_ORDER_OK:
                     if (msg.obj instanceof List) {
                         bindDataToView(msg);
                     }
                     break;
                 // request failed
-                case -103:
+                case Constants.GET_LIST_CAR_ORDER_FAIL:
                     // The dialog is closed and the error shown only when the failure carries a
                     // BaseError.
                     if (msg.obj instanceof BaseError) {

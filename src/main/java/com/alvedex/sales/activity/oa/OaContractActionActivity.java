@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.OaContractData;
 import com.alvedex.sales.net.type.EhcContractCode;
@@ -144,8 +145,8 @@ public class OaContractActionActivity extends BaseActivity {
             switch (msg.what) {
                 // Both success codes are handled alike: the same toast, the reload flag for the
                 // caller, then finish.
-                case 136:
-                case 137:
+                case Constants.POST_APPROVE_OA_STREAM_OK:
+                case Constants.POST_REJECT_OA_STREAM_OK:
                     ToastUtil.show(OaContractActionActivity.this.getApplicationContext(), "审批成功");
                     Intent bundle = new Intent();
                     bundle.putExtra("RESULT_KEY_RELOAD", true);
@@ -154,8 +155,8 @@ public class OaContractActionActivity extends BaseActivity {
                     break;
                 // On failure the screen stays open. A message is shown only when the payload is a
                 // BaseError.
-                case -136:
-                case -137:
+                case Constants.POST_APPROVE_OA_STREAM_FAIL:
+                case Constants.POST_REJECT_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(OaContractActionActivity.this.getApplicationContext(), ((BaseError) msg.obj).getError());

@@ -18,6 +18,7 @@ import com.alvedex.sales.adapter.OaStreamStatueAdapter;
 import com.alvedex.sales.adapter.SalesFollowAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.MangerFollowApproveData;
@@ -248,20 +249,20 @@ public class OaPaymentOrderActionActivity extends BaseActivity {
             // checks the payload type before casting, so an unexpected payload is ignored and the
             // submitting dialog stays open.
             switch (msg.what) {
-                case 126:
+                case Constants.GET_OA_STREAM_BY_ID_OK:
                     if (msg.obj instanceof OaStreamDataByIdData) {
                         closeSubmittingDialog();
                         OaStreamDataByIdData streamDataByIdData = (OaStreamDataByIdData) msg.obj;
                         bingDataToListView(streamDataByIdData);
                     }
                     break;
-                case -126:
+                case Constants.GET_OA_STREAM_BY_ID_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(OaPaymentOrderActionActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 137:
+                case Constants.POST_REJECT_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         ToastUtil.show(OaPaymentOrderActionActivity.this, "已拒回");
@@ -270,13 +271,13 @@ public class OaPaymentOrderActionActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case -137:
+                case Constants.POST_REJECT_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(OaPaymentOrderActionActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 136:
+                case Constants.POST_APPROVE_OA_STREAM_OK:
                     if (msg.obj instanceof MangerFollowApproveData) {
                         closeSubmittingDialog();
                         ToastUtil.show(OaPaymentOrderActionActivity.this, "操作成功");
@@ -284,7 +285,7 @@ public class OaPaymentOrderActionActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case -136:
+                case Constants.POST_APPROVE_OA_STREAM_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(OaPaymentOrderActionActivity.this, ((BaseError) msg.obj).getError());

@@ -26,6 +26,7 @@ import com.alvedex.sales.activity.transactioncars.InvoiceImagesActivity;
 import com.alvedex.sales.activity.transactioncars.OtherReceiptImageActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -499,15 +500,15 @@ public class CarOrder4SalesActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // request failures
-                case -105:
-                case -103:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
+                case Constants.GET_LIST_CAR_ORDER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         BaseError error = (BaseError) msg.obj;
                         ToastUtil.show(CarOrder4SalesActivity.this, error.getError());
                     }
                     break;
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     // Only a CarOrderData payload is bound, and only then is the submitting dialog
                     // closed.
                     if (msg.obj instanceof CarOrderData) {

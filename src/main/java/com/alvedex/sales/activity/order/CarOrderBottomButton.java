@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -265,12 +266,12 @@ public class CarOrderBottomButton extends EhcButton {
             // negative codes are the failure results of the matching positive codes
             switch (msg.what) {
                 // The screen closes once this request succeeds.
-                case 104:
+                case Constants.POST_CANCEL_CAR_ORDER_OK:
                     activity.closeSubmittingDialog();
                     activity.finish();
                     break;
 
-                case 133: {
+                case Constants.POST_CUS_HANDOVER_DONE_OK: {
 
                     int status = msg.arg1;
 
@@ -286,7 +287,7 @@ public class CarOrderBottomButton extends EhcButton {
                     break;
                 }
 
-                case 128: {
+                case Constants.POST_PURCHASE_DONE_OK: {
 
                     activity.closeSubmittingDialog();
 
@@ -298,7 +299,7 @@ public class CarOrderBottomButton extends EhcButton {
                     break;
                 }
 
-                case 165: {
+                case Constants.POST_START_LEAGUE_PURCHASE_OK: {
 
                     activity.closeSubmittingDialog();
                     ToastUtil.show(activity, "操作成功,请在进行中订单列表查看该订单");
@@ -319,10 +320,10 @@ public class CarOrderBottomButton extends EhcButton {
                     break;
                 }
 
-                case -165:
-                case -133:
-                case -128:
-                case -104:
+                case Constants.POST_START_LEAGUE_PURCHASE_FAIL:
+                case Constants.POST_CUS_HANDOVER_DONE_FAIL:
+                case Constants.POST_PURCHASE_DONE_FAIL:
+                case Constants.POST_CANCEL_CAR_ORDER_FAIL:
 
                     // The submitting dialog closes and the error text shows only when msg.obj is a
                     // BaseError.

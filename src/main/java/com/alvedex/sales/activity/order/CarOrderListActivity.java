@@ -21,6 +21,7 @@ import com.alvedex.sales.adapter.NeedHelpListAdapter;
 import com.alvedex.sales.adapter.SalesCarOrderAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.type.EhcUserRole;
@@ -247,12 +248,12 @@ public class CarOrderListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // A success whose payload is not a List is ignored, leaving any spinner running.
-                case 103:
+                case Constants.GET_LIST_CAR_ORDER_OK:
                     if (msg.obj instanceof List) {
                         bindCarOrderListData((List<CarOrderData>) msg.obj);
                     }
                     break;
-                case -103:
+                case Constants.GET_LIST_CAR_ORDER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CarOrderListActivity.this, ((BaseError) msg.obj).getError());

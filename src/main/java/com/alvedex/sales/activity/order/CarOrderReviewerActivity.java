@@ -16,6 +16,7 @@ import com.alvedex.sales.adapter.PurchaseCarsApplyPaymentAdapter;
 import com.alvedex.sales.adapter.SalesFollowAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -167,14 +168,14 @@ public class CarOrderReviewerActivity extends BaseActivity {
             // detail load and 138 is the legal close.
             switch (msg.what) {
                 // order details loaded
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
 
                     if (msg.obj instanceof CarOrderData) {
                         bindDataToView((CarOrderData) msg.obj);
                     }
                     break;
 
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(getApplicationContext(), ((BaseError) msg.obj).getError());
@@ -182,7 +183,7 @@ public class CarOrderReviewerActivity extends BaseActivity {
                     break;
 
                 // legal close posted
-                case 138:
+                case Constants.POST_LEGAL_CLOSE_OK:
                     // Only arg1 0 counts as success. On success the screen closes and returns to
                     // the caller.
                     if(msg.arg1 == 0) {
@@ -192,7 +193,7 @@ public class CarOrderReviewerActivity extends BaseActivity {
                     }
                     break;
 
-                case -138:
+                case Constants.POST_LEGAL_CLOSE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(getApplicationContext(), ((BaseError) msg.obj).getError());

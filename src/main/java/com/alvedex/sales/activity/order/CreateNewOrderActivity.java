@@ -22,6 +22,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.activity.salescontract.PickCarBrandActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.utiles.DialogUtil;
 import com.alvedex.sales.utiles.FormatUtils;
@@ -293,13 +294,13 @@ public class CreateNewOrderActivity extends BaseActivity {
                 // 102 means success and closes the dialog and the screen, but only when obj is a
                 // String. -102 shows the error text. Any other what, or a mismatched obj type,
                 // leaves the submitting dialog open.
-                case 102:
+                case Constants.CREATE_CAR_ORDER_OK:
                     if (msg.obj instanceof String) {
                         closeSubmittingDialog();
                         finish(true);
                     }
                     break;
-                case -102:
+                case Constants.CREATE_CAR_ORDER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CreateNewOrderActivity.this, ((BaseError) msg.obj).getError());

@@ -11,6 +11,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.OaStreamStatueAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.OaStreamDataByIdData;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -66,7 +67,7 @@ public class AuditStatusActivity extends BaseActivity {
     private class AuditStatusHandler extends ResponseHandler {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 126:
+                case Constants.GET_OA_STREAM_BY_ID_OK:
                     // A message whose payload has an unexpected type is ignored and the dialog is
                     // left open. The same holds for the error case.
                     if (msg.obj instanceof OaStreamDataByIdData) {
@@ -75,7 +76,7 @@ public class AuditStatusActivity extends BaseActivity {
                         bingDataToListView(streamDataByIdData);
                     }
                     break;
-                case -126:
+                case Constants.GET_OA_STREAM_BY_ID_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(AuditStatusActivity.this, ((BaseError) msg.obj).getError());

@@ -19,6 +19,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.OtherImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
@@ -189,14 +190,14 @@ public class CreditCarOrderActivity extends BaseActivity {
     private class CreditCarOrderHandler extends ResponseHandler {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 122://获取图片列表成功
+                case Constants.GET_LIST_CAR_ORDER_CREDIT_IMAGE_OK://获取图片列表成功
                     if (msg.obj instanceof List) {
                         closeSubmittingDialog();
                         ArrayList<CarOrderImageInfo> otherFormImageData = (ArrayList<CarOrderImageInfo>) msg.obj;
                         bindDataToAdapter(otherFormImageData);
                     }
                     break;
-                case -122://获取图片列表失败
+                case Constants.GET_LIST_CAR_ORDER_CREDIT_IMAGE_FAIL://获取图片列表失败
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CreditCarOrderActivity.this, (((BaseError) msg.obj).getError()));
@@ -205,7 +206,7 @@ public class CreditCarOrderActivity extends BaseActivity {
                 // Uploading takes two steps: the file goes to Qiniu first, then its download URL
                 // is registered with the server. The submitting dialog stays open until that
                 // request answers with 121 or -121.
-                case 109://七牛图片上传成功
+                case Constants.UPLOAD_FILE_TO_QINIU_OK://七牛图片上传成功
                     if (msg.obj instanceof UploadEntity) {
                         UploadEntity uploadEntity = (UploadEntity) msg.obj;
                         if (uploadEntity == null) return;
@@ -218,20 +219,20 @@ public class CreditCarOrderActivity extends BaseActivity {
                         RequestFactory.postCarOrderCreditImage(CreditCarOrderActivity.this, responseHandler, uploadOtherFormMap);
                     }
                     break;
-                case -109://七牛图片上传失败
+                case Constants.UPLOAD_FILE_TO_QINIU_FAIL://七牛图片上传失败
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CreditCarOrderActivity.this, "图片上传失败");
                         ToastUtil.show(CreditCarOrderActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -121:
+                case Constants.POST_CAR_ORDER_CREDIT_IMAGE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CreditCarOrderActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 121://图片上传成功后，重新获取图片列表
+                case Constants.POST_CAR_ORDER_CREDIT_IMAGE_OK://图片上传成功后，重新获取图片列表
                     if (msg.obj instanceof CreditCarOrderData) {
                         closeSubmittingDialog();
                         // Reloading the list after each registered image shows the new image. With
@@ -239,14 +240,14 @@ public class CreditCarOrderActivity extends BaseActivity {
                         loadNetData();
                     }
                     break;
-                case 108://获取七牛token成功
+                case Constants.GET_QI_NIU_TOKEN_OK://获取七牛token成功
                     if (msg.obj instanceof String) {
                         qiniu_token = (String) msg.obj;
                         LogUtil.e("qiniu_token received");
                     }
                     break;
                 // No dialog is open during the token request, so a failure only shows the error.
-                case -108://获取七牛token失败
+                case Constants.GET_QI_NIU_TOKEN_FAIL://获取七牛token失败
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(CreditCarOrderActivity.this, ((BaseError) msg.obj).getError());
                     }

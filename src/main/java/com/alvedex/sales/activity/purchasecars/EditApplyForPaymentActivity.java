@@ -33,6 +33,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.PaymentTypeAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyPaymentRequestData;
 import com.alvedex.sales.net.entity.BankAccountData;
@@ -595,7 +596,7 @@ public class EditApplyForPaymentActivity extends BaseActivity implements BGAOnRV
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) { // 处理后台返回的消息
-                case 124://创建付款单成功
+                case Constants.POST_CREATE_PAYMENT_ORDER_OK://创建付款单成功
                     // The dialog is closed and the screen finished only when arg1 is 0. Any other
                     // value leaves both open.
                     if (msg.arg1 == 0) {
@@ -603,19 +604,19 @@ public class EditApplyForPaymentActivity extends BaseActivity implements BGAOnRV
                         finish();
                     }
                     break;
-                case -124://创建付款单失败
+                case Constants.POST_CREATE_PAYMENT_ORDER_FAIL://创建付款单失败
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(EditApplyForPaymentActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -154: //获取收款人列表失败
+                case Constants.GET_LIST_PAYEE_FAIL: //获取收款人列表失败
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(EditApplyForPaymentActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 154: //获取收款人列表成功
+                case Constants.GET_LIST_PAYEE_OK: //获取收款人列表成功
                     // The list is used without checking its element type. An empty or null list
                     // only shows a toast in dealData.
                     if (msg.obj instanceof List) {

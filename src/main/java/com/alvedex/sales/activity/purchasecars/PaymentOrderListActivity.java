@@ -15,6 +15,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.ApplyPaymentAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -133,7 +134,7 @@ public class PaymentOrderListActivity extends BaseActivity implements DeletePaym
 			switch (msg.what) {
 				// Each successful load replaces the data and builds a fresh adapter. A payload
 				// that is not a List leaves the dialog open.
-				case 125:
+				case Constants.GET_LIST_PAYMENT_ORDER_ITEM_BY_ORDER_NO_OK:
 					if (msg.obj instanceof List<?>) {
 						closeSubmittingDialog();
 						mApplyForPaymentData = (List<ApplyForPaymentData>) msg.obj;
@@ -144,7 +145,7 @@ public class PaymentOrderListActivity extends BaseActivity implements DeletePaym
 					}
 					break;
 				// Only a BaseError payload closes the dialog and shows its message.
-				case -125:
+				case Constants.GET_LIST_PAYMENT_ORDER_ITEM_BY_ORDER_NO_FAIL:
 					if (msg.obj instanceof BaseError) {
 						closeSubmittingDialog();
 						ToastUtil.show(PaymentOrderListActivity.this, ((BaseError) msg.obj).getError());

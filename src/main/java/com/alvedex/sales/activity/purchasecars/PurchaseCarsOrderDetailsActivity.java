@@ -26,6 +26,7 @@ import com.alvedex.sales.activity.transactioncars.FinalPaymentActivity;
 import com.alvedex.sales.activity.transactioncars.TransactionDetailsActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -276,7 +277,7 @@ public class PurchaseCarsOrderDetailsActivity extends BaseActivity {
                 // 105 and -105 are the order-details result, and 128 and -128 are the
                 // purchase-done result. A message whose obj is not the expected type is ignored,
                 // and the dialog stays open.
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     //获取订单详情成功
                     if (msg.obj instanceof CarOrderData) {
                         closeSubmittingDialog();
@@ -284,21 +285,21 @@ public class PurchaseCarsOrderDetailsActivity extends BaseActivity {
                         bindDataIntoView(carOrder);
                     }
                     break;
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     //获取订单详情失败
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PurchaseCarsOrderDetailsActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -128:
+                case Constants.POST_PURCHASE_DONE_FAIL:
                     //提交采购失败
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PurchaseCarsOrderDetailsActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 128:
+                case Constants.POST_PURCHASE_DONE_OK:
                     //提交采购成功
                     int code = msg.arg1;
                     closeSubmittingDialog();

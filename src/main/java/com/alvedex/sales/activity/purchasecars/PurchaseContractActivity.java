@@ -22,6 +22,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.ContractImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.ImageInfo;
@@ -411,7 +412,7 @@ public class PurchaseContractActivity extends BaseActivity {
             // failure.
             switch (msg.what) {
                 // 提交审核成功
-                case 113:
+                case Constants.POST_SUBMIT_CONTRACT_OK:
                     int arg1 =  msg.arg1;
                     // Only arg1 0 closes the dialog and finishes. Any other arg1 value is ignored.
                     switch (arg1){
@@ -423,27 +424,27 @@ public class PurchaseContractActivity extends BaseActivity {
                     }
                     break;
                 // 提交审核失败
-                case -113:
+                case Constants.POST_SUBMIT_CONTRACT_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PurchaseContractActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
                 // 获取七牛云token失败
-                case -108:
+                case Constants.GET_QI_NIU_TOKEN_FAIL:
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(PurchaseContractActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
                 // 获取七牛云token成功
-                case 108:
+                case Constants.GET_QI_NIU_TOKEN_OK:
                     if (msg.obj instanceof String) {
                         qiniu_token = (String) msg.obj;
                         LogUtil.e("qiniu_token received");
                     }
                     break;
                 // 图片上传七牛成功
-                case 109:
+                case Constants.UPLOAD_FILE_TO_QINIU_OK:
                     if (msg.obj instanceof UploadEntity) {
                         UploadEntity uploadEntity = (UploadEntity)msg.obj;
                         if (uploadEntity == null) return;
@@ -458,7 +459,7 @@ public class PurchaseContractActivity extends BaseActivity {
                     }
                     break;
                 // 图片上传七牛失败
-                case -109:
+                case Constants.UPLOAD_FILE_TO_QINIU_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PurchaseContractActivity.this, "图片上传失败");
@@ -466,7 +467,7 @@ public class PurchaseContractActivity extends BaseActivity {
                     }
                     break;
                 // 图片地址保存成功
-                case 110:
+                case Constants.POST_CONTRACT_IMAGE_OK:
                     if (msg.obj instanceof ImageInfo) {
                         closeSubmittingDialog();
                         ImageInfo contractImageOkData = (ImageInfo) msg.obj;
@@ -491,21 +492,21 @@ public class PurchaseContractActivity extends BaseActivity {
                     }
                     break;
                 // 图片地址保存失败
-                case -110:
+                case Constants.POST_CONTRACT_IMAGE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PurchaseContractActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
                 // 获取合同失败
-                case -112:
+                case Constants.GET_CONTRACT_BY_ID_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PurchaseContractActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
                 // 获取合同成功
-                case 112:
+                case Constants.GET_CONTRACT_BY_ID_OK:
                     if (msg.obj instanceof OaContractData) {
                         closeSubmittingDialog();
                         OaContractData contractByIdOkData = (OaContractData) msg.obj;

@@ -13,6 +13,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.UserBankAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ListUserPayeeData;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -116,14 +117,14 @@ public class UserPayeeBankActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // The negative code carries a BaseError. The positive code carries the page list.
-                case -154:
+                case Constants.GET_LIST_PAYEE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(UserPayeeBankActivity.this, ((BaseError) msg.obj).getError());
                     }
                     swipeRefreshLayout.setLoading(false);
                     break;
-                case 154:
+                case Constants.GET_LIST_PAYEE_OK:
                     if (msg.obj instanceof List<?>) {
                         bindDataToView(msg);
                     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.utiles.ToastUtil;
 
@@ -115,13 +116,13 @@ public class VinEditActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case -123:
+                case Constants.POST_UPDATE_CAR_ORDER_VIN_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(VinEditActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 123:
+                case Constants.POST_UPDATE_CAR_ORDER_VIN_OK:
                     int httpResult = msg.arg1;
                     // The screen closes only when arg1 is 0. Any other value leaves the screen
                     // open and shows a failure message.

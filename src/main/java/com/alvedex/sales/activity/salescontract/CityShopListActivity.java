@@ -15,6 +15,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.ShopListAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ShopListData;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -109,7 +110,7 @@ public class CityShopListActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			// 157: shop list loaded, -157: shop list request failed
 			switch (msg.what) {
-				case 157:
+				case Constants.GET_LIST_SHOP_OK:
 
 					// A payload that is not a List is ignored; the element type is not checked, so
 					// a wrong element type fails later, on click or in the adapter.
@@ -120,7 +121,7 @@ public class CityShopListActivity extends BaseActivity {
 					}
 
 					break;
-				case -157:
+				case Constants.GET_LIST_SHOP_FAIL:
 					// The dialog is closed on failure as well as success, so it never stays up
 					// after a reply.
 					closeSubmittingDialog();

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderEstimateData;
 import com.alvedex.sales.net.entity.CarOrderEstimateItem;
@@ -92,11 +93,11 @@ public class EditCarOrderEstimateActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 106 and -106 answer the load request. 107 and -107 answer the save request.
-                case 106: {
+                case Constants.GET_CAR_ORDER_ESTIMATE_OK: {
                     bindDataForView(msg);
                     break;
                 }
-                case -106: {
+                case Constants.GET_CAR_ORDER_ESTIMATE_FAIL: {
                     // The dialog is closed and a message shown only when the failure carries a
                     // BaseError.
                     if (msg.obj instanceof com.alvedex.sales.net.BaseError) {
@@ -106,7 +107,7 @@ public class EditCarOrderEstimateActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 107: {
+                case Constants.POST_CAR_ORDER_ESTIMATE_OK: {
                     int status = msg.arg1;
                     switch (status) {
                         // Only status 0 closes the dialog and the page. Other statuses leave both
@@ -120,7 +121,7 @@ public class EditCarOrderEstimateActivity extends BaseActivity {
                     }
                     break;
                 }
-                case -107: {
+                case Constants.POST_CAR_ORDER_ESTIMATE_FAIL: {
                     if (msg.obj instanceof BaseError) {
                         // 监听失败后关闭加载框
                         closeSubmittingDialog();

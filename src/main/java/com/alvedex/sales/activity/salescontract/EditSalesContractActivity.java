@@ -28,6 +28,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.activity.WebViewActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.SalesContractInfoData;
 import com.alvedex.sales.utiles.DialogUtil;
@@ -831,7 +832,7 @@ public class EditSalesContractActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 155:
+                case Constants.GET_SALE_CONTRACT_INFO_OK:
                     if (msg.obj instanceof SalesContractInfoData) {
                         // Replaces the bean the listeners write into. The listeners read the field
                         // each time, so later edits go to the loaded object.
@@ -845,13 +846,13 @@ public class EditSalesContractActivity extends BaseActivity {
                         dealData(mSalesContractInfoData);
                     }
                     break;
-                case -155:
+                case Constants.GET_SALE_CONTRACT_INFO_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(EditSalesContractActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 156:
+                case Constants.POST_UPDATE_SALE_CONTRACT_INFO_OK:
                     if (msg.obj instanceof String) {
                         closeSubmittingDialog();
                         // The update response carries the preview URL, which dealViewTree needs
@@ -860,7 +861,7 @@ public class EditSalesContractActivity extends BaseActivity {
                         dealViewTree();
                     }
                     break;
-                case -156:
+                case Constants.POST_UPDATE_SALE_CONTRACT_INFO_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(EditSalesContractActivity.this, ((BaseError) msg.obj).getError());

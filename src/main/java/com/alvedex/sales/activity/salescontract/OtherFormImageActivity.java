@@ -19,6 +19,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.OtherImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
@@ -206,18 +207,18 @@ public class OtherFormImageActivity extends BaseActivity {
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 108:
+                case Constants.GET_QI_NIU_TOKEN_OK:
                     if (msg.obj instanceof String) {
                         qiniu_token = (String) msg.obj;
                         LogUtil.e("qiniu_token received");
                     }
                     break;
-                case -108:
+                case Constants.GET_QI_NIU_TOKEN_FAIL:
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(OtherFormImageActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 109:
+                case Constants.UPLOAD_FILE_TO_QINIU_OK:
                     // 上传成功时的反馈
                     if (msg.obj instanceof UploadEntity) {
                         UploadEntity uploadEntity = (UploadEntity) msg.obj;
@@ -231,7 +232,7 @@ public class OtherFormImageActivity extends BaseActivity {
                         RequestFactory.postOtherFormImage(OtherFormImageActivity.this, responseHandler, uploadOtherFormMap);
                     }
                     break;
-                case -109:
+                case Constants.UPLOAD_FILE_TO_QINIU_FAIL:
                     //其它表单图片上传失败
                     if (msg.obj instanceof BaseError) {
                         // On an upload failure the dialog is closed and two toasts follow, first
@@ -241,7 +242,7 @@ public class OtherFormImageActivity extends BaseActivity {
                         ToastUtil.show(OtherFormImageActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 117:
+                case Constants.POST_OTHER_FORM_IMAGE_OK:
                     //图片信息提交成功后刷新列表
                     if (msg.obj instanceof PostOtherImageOkData) {
                         // The submitting dialog opened in submitPictureToQiNiu stays up until the
@@ -250,13 +251,13 @@ public class OtherFormImageActivity extends BaseActivity {
                         loadNetData();
                     }
                     break;
-                case -117:
+                case Constants.POST_OTHER_FORM_IMAGE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(OtherFormImageActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 118:
+                case Constants.GET_OTHER_FORM_IMAGE_LIST_OK:
                     //获取其他表单图片成功
                     if (msg.obj instanceof List) {
                         // Also reached by the first load in onCreate, when no dialog was shown.
@@ -267,7 +268,7 @@ public class OtherFormImageActivity extends BaseActivity {
                         bindDataToAdapter(otherFormImageData);
                     }
                     break;
-                case -118:
+                case Constants.GET_OTHER_FORM_IMAGE_LIST_FAIL:
                     //获取其他表单图片失败
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();

@@ -13,6 +13,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.AdapterPickCarBrand;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarBrandData;
 import com.alvedex.sales.utiles.ToastUtil;
@@ -107,14 +108,14 @@ public class PickCarBrandActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case -101:
+                case Constants.GET_LIST_CAR_BRAND_FAIL:
                     //车辆品牌获取失败
                     if (msg.obj instanceof BaseError){
                         closeSubmittingDialog();
                         ToastUtil.show(PickCarBrandActivity.this,((BaseError)msg.obj).getError());
                     }
                     break;
-                case 101:
+                case Constants.GET_LIST_CAR_BRAND_OK:
                     //车辆品牌获取成功
                     if(msg.obj instanceof List){
                         carBrandList = (List<CarBrandData>) msg.obj;

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.type.CarOrderStatus;
@@ -158,14 +159,14 @@ public class RemarkExplainActivity extends BaseActivity {
         public void handleMessage(Message msg) {
 
             switch (msg.what){
-                case -120:
+                case Constants.POST_UPDATE_CAR_ORDER_NOTE_FAIL:
                     //更新备注说明错误
                     if(msg.obj instanceof BaseError){
                         closeSubmittingDialog();
                         ToastUtil.show(RemarkExplainActivity.this,((BaseError)msg.obj).getError());
                     }
                     break;
-                case 120:
+                case Constants.POST_UPDATE_CAR_ORDER_NOTE_OK:
                     //更新备注说明成功
                     if(msg.arg1 == 0){
                         closeSubmittingDialog();

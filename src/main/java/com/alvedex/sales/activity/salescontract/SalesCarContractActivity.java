@@ -21,6 +21,7 @@ import com.alvedex.sales.activity.purchasecars.AuditStatusActivity;
 import com.alvedex.sales.adapter.ContractImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ImageInfo;
 import com.alvedex.sales.net.entity.OaContractData;
@@ -154,7 +155,7 @@ public class SalesCarContractActivity extends BaseActivity {
 
         @Override public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 108:
+                case Constants.GET_QI_NIU_TOKEN_OK:
                     //获取七牛Token 成功
                     if (msg.obj instanceof String) {
                         qiniu_token = (String) msg.obj;
@@ -162,7 +163,7 @@ public class SalesCarContractActivity extends BaseActivity {
                     }
                     break;
 
-                case 109:
+                case Constants.UPLOAD_FILE_TO_QINIU_OK:
                     //上传七牛 成功
                     if (msg.obj instanceof UploadEntity) {
                         UploadEntity uploadEntity = (UploadEntity) msg.obj;
@@ -184,7 +185,7 @@ public class SalesCarContractActivity extends BaseActivity {
                     }
                     break;
 
-                case -109:
+                case Constants.UPLOAD_FILE_TO_QINIU_FAIL:
                     //上传七牛 失败
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
@@ -193,14 +194,14 @@ public class SalesCarContractActivity extends BaseActivity {
                     }
                     break;
 
-                case -108:
+                case Constants.GET_QI_NIU_TOKEN_FAIL:
                     //获取七牛Token 失败
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(SalesCarContractActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
 
-                case 110:
+                case Constants.POST_CONTRACT_IMAGE_OK:
                     //上传合同后台 成功
                     if (msg.obj instanceof ImageInfo) {
                         // Only a 110 advances the count. A -110 closes the dialog and takes
@@ -213,7 +214,7 @@ public class SalesCarContractActivity extends BaseActivity {
                     }
                     break;
 
-                case -110:
+                case Constants.POST_CONTRACT_IMAGE_FAIL:
                     //上传合同后台 失败
                     mImagesSize--;
                     if (numImagesOK == mImagesSize) {
@@ -225,14 +226,14 @@ public class SalesCarContractActivity extends BaseActivity {
                     }
                     break;
 
-                case 112://获取合同信息成功
+                case Constants.GET_CONTRACT_BY_ID_OK://获取合同信息成功
                     if (msg.obj instanceof OaContractData) {
                         OaContractData oaContractData = (OaContractData) msg.obj;
                         bindContractData(oaContractData);
                     }
                     break;
 
-                case -112:
+                case Constants.GET_CONTRACT_BY_ID_FAIL:
                     //获取合同信息 失败
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
@@ -240,7 +241,7 @@ public class SalesCarContractActivity extends BaseActivity {
                     }
                     break;
 
-                case 113:
+                case Constants.POST_SUBMIT_CONTRACT_OK:
                     //提交 审核 OA
                     int statusCode = msg.arg1;
                     // Only arg1 == 0 is treated as success. In that case the screen closes.
@@ -251,7 +252,7 @@ public class SalesCarContractActivity extends BaseActivity {
                     }
                     break;
 
-                case -113:
+                case Constants.POST_SUBMIT_CONTRACT_FAIL:
                     //  提交 审核 OA
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();

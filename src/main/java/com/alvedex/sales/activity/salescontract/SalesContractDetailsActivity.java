@@ -18,6 +18,7 @@ import com.alvedex.sales.activity.order.CarOrderInfoView;
 import com.alvedex.sales.activity.order.CarOrderProfitSummaryView;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
@@ -181,7 +182,7 @@ public class SalesContractDetailsActivity extends BaseActivity{
             switch (msg.what) {
                 // The submitting dialog is closed only when the payload really is a BaseError. A
                 // message with any other obj changes nothing.
-                case -105:
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         BaseError error = (BaseError) msg.obj;
@@ -189,7 +190,7 @@ public class SalesContractDetailsActivity extends BaseActivity{
                     }
                     break;
 
-                case 104: {
+                case Constants.POST_CANCEL_CAR_ORDER_OK: {
                     int rtCode = msg.arg1;
                     // Only rtCode 0 closes the dialog and the screen. Any other value leaves both
                     // as they are and shows nothing.
@@ -200,7 +201,7 @@ public class SalesContractDetailsActivity extends BaseActivity{
                     break;
                 }
 
-                case 105:
+                case Constants.GET_CAR_ORDER_DETAILS_OK:
                     // A 105 message without CarOrderData is ignored and the views keep their
                     // previous content.
                     if (msg.obj instanceof CarOrderData) {
@@ -211,7 +212,7 @@ public class SalesContractDetailsActivity extends BaseActivity{
                     }
                     break;
 
-                case -103:
+                case Constants.GET_LIST_CAR_ORDER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         BaseError eihOrderError = (BaseError) msg.obj;

@@ -19,6 +19,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.SalesFrontMoneyImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ImageInfo;
 import com.alvedex.sales.net.entity.OaIncomeOrderData;
@@ -190,13 +191,13 @@ public class SalesFrontMoneyActivity extends BaseActivity implements FinalPaymen
             // reloads the list, and 115 delivers it. Negative codes carry a BaseError for the
             // request that failed.
             switch (msg.what) {
-                case 108://获取七牛云上传标识token
+                case Constants.GET_QI_NIU_TOKEN_OK://获取七牛云上传标识token
                     if (msg.obj instanceof String) {
                         qiniu_token = (String) msg.obj;
                         LogUtil.e("qiniu_token received");
                     }
                     break;
-                case 115://加载收据信息
+                case Constants.GET_LIST_INCOME_ORDER_OK://加载收据信息
                     if (msg.obj instanceof List) {
                         // Closing here also ends the dialog left open across the
                         // upload-then-reload chain.
@@ -205,7 +206,7 @@ public class SalesFrontMoneyActivity extends BaseActivity implements FinalPaymen
                         bindDataToAdapter(salesFrontMoneyData);
                     }
                     break;
-                case -115:
+                case Constants.GET_LIST_INCOME_ORDER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         BaseError baseError = (BaseError) msg.obj;
@@ -213,14 +214,14 @@ public class SalesFrontMoneyActivity extends BaseActivity implements FinalPaymen
                     }
                     break;
                 // No dialog is shown for the token request, so none is closed here.
-                case -108://获取七牛标识失败
+                case Constants.GET_QI_NIU_TOKEN_FAIL://获取七牛标识失败
                     if (msg.obj instanceof BaseError) {
                         BaseError baseError = (BaseError) msg.obj;
                         ToastUtil.show(SalesFrontMoneyActivity.this, baseError.getError());
                     }
                     break;
                 // The dialog stays open here. It is closed later by 114, -114 or a list result.
-                case 109://文件上传到七牛云空间成功
+                case Constants.UPLOAD_FILE_TO_QINIU_OK://文件上传到七牛云空间成功
                     if (msg.obj instanceof UploadEntity) {
                         UploadEntity uploadEntity = (UploadEntity) msg.obj;
                         if (uploadEntity == null) return;
@@ -234,7 +235,7 @@ public class SalesFrontMoneyActivity extends BaseActivity implements FinalPaymen
                         RequestFactory.uploadFrontMoneyImageUrl(SalesFrontMoneyActivity.this, responseHandler, uploadFrontMoneyMap);
                     }
                     break;
-                case -109:
+                case Constants.UPLOAD_FILE_TO_QINIU_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         BaseError baseError = (BaseError) msg.obj;
@@ -242,13 +243,13 @@ public class SalesFrontMoneyActivity extends BaseActivity implements FinalPaymen
                         ToastUtil.show(SalesFrontMoneyActivity.this, baseError.getError());
                     }
                     break;
-                case 114:
+                case Constants.POST_CREATE_OA_INCOME_ORDER_OK:
                     if (msg.obj instanceof Integer) {
                         closeSubmittingDialog();
                         loadNetData();// 重新加载数据
                     }
                     break;
-                case -114:
+                case Constants.POST_CREATE_OA_INCOME_ORDER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         BaseError baseError = (BaseError) msg.obj;

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.utiles.DialogUtil;
 import com.alvedex.sales.utiles.ToastUtil;
@@ -105,10 +106,10 @@ public class SendToEmailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 158 means the server accepted the send. The message object is not read.
-                case 158:
+                case Constants.POST_SEND_SALE_CONTRACT_EMAIL_OK:
                     dealView();
                     break;
-                case -158:
+                case Constants.POST_SEND_SALE_CONTRACT_EMAIL_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         BaseError mBaseError = (BaseError) msg.obj;

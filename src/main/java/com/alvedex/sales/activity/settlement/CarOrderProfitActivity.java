@@ -13,6 +13,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.ProfitClearAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ProfitClearData;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -82,7 +83,7 @@ public class CarOrderProfitActivity extends BaseActivity{
     private class ProfitClearingHandler extends ResponseHandler {
         @Override public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 134:
+                case Constants.GET_CAR_ORDER_PROFIT_OK:
                     if (msg.obj instanceof ProfitClearData) {
                         ProfitClearData profitClearData = (ProfitClearData) msg.obj;
                         bindDataToView(profitClearData);
@@ -90,7 +91,7 @@ public class CarOrderProfitActivity extends BaseActivity{
                     break;
                 // The failure path also closes the submitting dialog before showing the server's
                 // error text.
-                case -134:
+                case Constants.GET_CAR_ORDER_PROFIT_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(CarOrderProfitActivity.this, ((BaseError) msg.obj).getError());

@@ -24,6 +24,7 @@ import com.alvedex.sales.activity.transactioncars.InvoiceImagesActivity;
 import com.alvedex.sales.activity.transactioncars.OtherReceiptImageActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
@@ -278,7 +279,7 @@ public class SettlementDetailActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			// 105: order details loaded, -105: loading them failed
 			switch (msg.what) {
-			case 105:
+			case Constants.GET_CAR_ORDER_DETAILS_OK:
 				// The dialog is closed only for the expected payload type; any other payload on
 				// 105 leaves it open.
 				if (msg.obj instanceof CarOrderData) {
@@ -288,7 +289,7 @@ public class SettlementDetailActivity extends BaseActivity {
 					bindDataIntoView(carOrder);
 				}
 				break;
-			case -105:
+			case Constants.GET_CAR_ORDER_DETAILS_FAIL:
 				if (msg.obj instanceof BaseError) {
 					closeSubmittingDialog();
 					ToastUtil.show(SettlementDetailActivity.this, ((BaseError) msg.obj).getError());

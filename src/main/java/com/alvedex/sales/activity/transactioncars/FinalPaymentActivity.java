@@ -21,6 +21,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.SalesFrontMoneyImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.ImageInfo;
@@ -184,14 +185,14 @@ public class FinalPaymentActivity extends BaseActivity implements FinalPaymentCa
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Qiniu upload token received
-                case 108:
+                case Constants.GET_QI_NIU_TOKEN_OK:
                     if (msg.obj instanceof String) {
                         qiniu_token = (String) msg.obj;
                         LogUtil.e("qiniu_token received");
                     }
                     break;
                 // File uploaded to Qiniu, register its URL with the order
-                case 109:
+                case Constants.UPLOAD_FILE_TO_QINIU_OK:
                     if (msg.obj instanceof UploadEntity) {
                         UploadEntity uploadEntity = (UploadEntity) msg.obj;
                         if (uploadEntity == null) {
@@ -210,7 +211,7 @@ public class FinalPaymentActivity extends BaseActivity implements FinalPaymentCa
                     }
                     break;
                 // Image URL saved, reload the list
-                case 114:
+                case Constants.POST_CREATE_OA_INCOME_ORDER_OK:
                     if (msg.obj instanceof Integer) {
                         // The upload dialog stays open until the URL is saved or a step fails.
                         closeSubmittingDialog();
@@ -218,7 +219,7 @@ public class FinalPaymentActivity extends BaseActivity implements FinalPaymentCa
                     }
                     break;
                 // Income order list loaded
-                case 115:
+                case Constants.GET_LIST_INCOME_ORDER_OK:
                     if (msg.obj instanceof List) {
                         // The list load can follow an upload, so the dialog is closed here as
                         // well.
@@ -228,25 +229,25 @@ public class FinalPaymentActivity extends BaseActivity implements FinalPaymentCa
                     }
                     break;
                 // The token is requested without a dialog, so there is nothing to close here.
-                case -108:
+                case Constants.GET_QI_NIU_TOKEN_FAIL:
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(FinalPaymentActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -109:
+                case Constants.UPLOAD_FILE_TO_QINIU_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(FinalPaymentActivity.this, "图片上传失败");
                         ToastUtil.show(FinalPaymentActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -114:
+                case Constants.POST_CREATE_OA_INCOME_ORDER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(FinalPaymentActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -115:
+                case Constants.GET_LIST_INCOME_ORDER_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(FinalPaymentActivity.this, ((BaseError) msg.obj).getError());

@@ -18,6 +18,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.OtherReceiptImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
@@ -191,18 +192,18 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 108://请求七牛token成功
+                case Constants.GET_QI_NIU_TOKEN_OK://请求七牛token成功
                     if (msg.obj instanceof String) {
                         qiniu_token = (String) msg.obj;
                         LogUtil.e("qiniu_token received");
                     }
                     break;
-                case -108:
+                case Constants.GET_QI_NIU_TOKEN_FAIL:
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(InvoiceChooseAndShowActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 109://图片上传七牛成功
+                case Constants.UPLOAD_FILE_TO_QINIU_OK://图片上传七牛成功
                     // After an upload to Qiniu, the image URL is saved with the order. The result
                     // comes back as 132 or -132.
                     if (msg.obj instanceof UploadEntity) {
@@ -220,7 +221,7 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
                         RequestFactory.postCarOrderReceiptImage(InvoiceChooseAndShowActivity.this, responseHandler, uploadCarContactMap);
                     }
                     break;
-                case -109://图片上传七牛失败
+                case Constants.UPLOAD_FILE_TO_QINIU_FAIL://图片上传七牛失败
                     if(msg.obj instanceof BaseError){
                         // A single failed upload closes the dialog for the whole batch.
                         closeSubmittingDialog();
@@ -228,7 +229,7 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
                         ToastUtil.show(InvoiceChooseAndShowActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 132://单据图片保存成功
+                case Constants.POST_CAR_ORDER_RECEIPT_IMAGE_OK://单据图片保存成功
                     // Only when every image of the batch is saved or has failed to save does the
                     // dialog close and the list reload.
                     numImagesOK ++;
@@ -238,12 +239,12 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
                         loadData();
                     }
                     break;
-                case -131:
+                case Constants.GET_LIST_CAR_ORDER_RECEIPT_IMAGE_FAIL:
                     if (msg.obj instanceof BaseError) {
                         ToastUtil.show(InvoiceChooseAndShowActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case -132:
+                case Constants.POST_CAR_ORDER_RECEIPT_IMAGE_FAIL:
                     mImagesSize--;
                     if (numImagesOK == mImagesSize) {
                         closeSubmittingDialog();
@@ -253,7 +254,7 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
                         ToastUtil.show(InvoiceChooseAndShowActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 131://获取发票图片列表成功
+                case Constants.GET_LIST_CAR_ORDER_RECEIPT_IMAGE_OK://获取发票图片列表成功
                     // Each reload builds a new adapter, replacing the previous list.
                     if (msg.obj instanceof List) {
                         closeSubmittingDialog();

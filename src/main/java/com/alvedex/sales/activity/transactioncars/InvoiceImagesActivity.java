@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
@@ -139,14 +140,14 @@ public class InvoiceImagesActivity extends BaseActivity
             // 131: receipt image list loaded, -131: request failed
             switch (msg.what)
             {
-                case 131:
+                case Constants.GET_LIST_CAR_ORDER_RECEIPT_IMAGE_OK:
                     if (msg.obj instanceof List)
                     {
                         ArrayList<CarOrderImageInfo> invoiceImagesData = (ArrayList<CarOrderImageInfo>) msg.obj;
                         bindDataIntoView(invoiceImagesData);
                     }
                     break;
-                case -131:
+                case Constants.GET_LIST_CAR_ORDER_RECEIPT_IMAGE_FAIL:
                     if (msg.obj instanceof BaseError)
                     {
                         closeSubmittingDialog();

@@ -17,6 +17,7 @@ import com.alvedex.sales.R;
 import com.alvedex.sales.adapter.OtherReceiptImageAdapter;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.CarOrderData;
 import com.alvedex.sales.net.entity.CarOrderImageInfo;
@@ -105,19 +106,19 @@ public class OtherReceiptImageActivity extends BaseActivity {
             // A positive code is the success reply and the negative code is the failure of the
             // same request: 108 token, 109 file upload, 129 image record, 130 image list.
             switch (msg.what) {
-                case -108:
+                case Constants.GET_QI_NIU_TOKEN_FAIL:
                     if (msg.obj instanceof BaseError) {
                         final BaseError error = (BaseError) msg.obj;
                         ToastUtil.show(OtherReceiptImageActivity.this, error.getError());
                     }
                     break;
-                case 108:
+                case Constants.GET_QI_NIU_TOKEN_OK:
                     if (msg.obj instanceof String) {
                         qiniu_token = (String) msg.obj;
                         LogUtil.e("qiniu_token received");
                     }
                     break;
-                case -109:
+                case Constants.UPLOAD_FILE_TO_QINIU_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         final BaseError error = (BaseError) msg.obj;
@@ -125,7 +126,7 @@ public class OtherReceiptImageActivity extends BaseActivity {
                         ToastUtil.show(OtherReceiptImageActivity.this, error.getError());
                     }
                     break;
-                case 109:
+                case Constants.UPLOAD_FILE_TO_QINIU_OK:
                     if (msg.obj instanceof UploadEntity) {
                         final UploadEntity uploadEntity = (UploadEntity) msg.obj;
                         if (uploadEntity == null) {
@@ -142,14 +143,14 @@ public class OtherReceiptImageActivity extends BaseActivity {
                         RequestFactory.postOtherReceiptImage(OtherReceiptImageActivity.this, responseHandler, uploadCarContactMap);
                     }
                     break;
-                case -130:
+                case Constants.GET_OTHER_RECEIPT_IMAGE_FAIL:
                     closeSubmittingDialog();
                     if (msg.obj instanceof BaseError) {
                         final BaseError error = (BaseError) msg.obj;
                         ToastUtil.show(OtherReceiptImageActivity.this, error.getError());
                     }
                     break;
-                case 130:
+                case Constants.GET_OTHER_RECEIPT_IMAGE_OK:
                     if (msg.obj instanceof List) {
                         // The list is cast without checking its element type, so the request must
                         // deliver CarOrderImageInfo items.
@@ -167,14 +168,14 @@ public class OtherReceiptImageActivity extends BaseActivity {
                         closeSubmittingDialog();
                     }
                     break;
-                case 129:
+                case Constants.POST_OTHER_RECEIPT_IMAGE_OK:
                     // 只有都上传成功后才进行刷新数据
                     numImagesOK++;
                     if (numImagesOK == mImagesSize) {
                         loadData();
                     }
                     break;
-                case -129:
+                case Constants.POST_OTHER_RECEIPT_IMAGE_FAIL:
                     closeSubmittingDialog();
                     mImagesSize--;
                     if (numImagesOK == mImagesSize) {

@@ -26,6 +26,7 @@ import com.alvedex.sales.activity.salescontract.SalesCarContractActivity;
 import com.alvedex.sales.activity.settlement.SettlementDetailActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.entity.ApplyForPaymentData;
 import com.alvedex.sales.net.entity.CarOrderData;
@@ -164,7 +165,7 @@ public class TransactionDetailsActivity extends BaseActivity {
             switch (msg.what) {
                 // Only a CarOrderData payload is accepted. Any other object leaves the submitting
                 // dialog open and the page unchanged.
-                case 105: // 订单详情
+                case Constants.GET_CAR_ORDER_DETAILS_OK: // 订单详情
                     if (msg.obj instanceof CarOrderData) {
                         closeSubmittingDialog();
                         // The order is kept for onViewClicked, which ignores every row tap until
@@ -173,13 +174,13 @@ public class TransactionDetailsActivity extends BaseActivity {
                         bindDataIntoView(carOrder);
                     }
                     break;
-                case -105: // 订单详情
+                case Constants.GET_CAR_ORDER_DETAILS_FAIL: // 订单详情
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(TransactionDetailsActivity.this, ((BaseError) msg.obj).getError());
                     }
                     break;
-                case 133: // 完成客户交车
+                case Constants.POST_CUS_HANDOVER_DONE_OK: // 完成客户交车
                     // arg1 == 0 means the handover is done. Only then, and only with a known order
                     // number, does the user move on to settlement. Any other value just closes the
                     // dialog and stays on this page.
@@ -195,7 +196,7 @@ public class TransactionDetailsActivity extends BaseActivity {
                         finish();
                     }
                     break;
-                case -133: // 完成客户交车
+                case Constants.POST_CUS_HANDOVER_DONE_FAIL: // 完成客户交车
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(TransactionDetailsActivity.this, ((BaseError) msg.obj).getError());

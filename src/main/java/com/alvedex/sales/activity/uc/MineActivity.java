@@ -22,6 +22,7 @@ import com.alvedex.sales.activity.LoginActivity;
 import com.alvedex.sales.activity.MainActivity;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.net.type.EhcUserRole;
 import com.alvedex.sales.utiles.NetworkUtils;
@@ -197,7 +198,7 @@ public class MineActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 135:
+                case Constants.POST_DO_LOGOUT_OK:
                     // The outcome is in arg1. Any value other than 0 only closes the dialog and
                     // keeps the session.
                     final int result = msg.arg1;
@@ -222,7 +223,7 @@ public class MineActivity extends BaseActivity {
                         finish(false);
                     }
                     break;
-                case -135:
+                case Constants.POST_DO_LOGOUT_FAIL:
                     if (msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         final BaseError error = (BaseError) msg.obj;

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.alvedex.sales.R;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.net.RequestFactory;
 import com.alvedex.sales.utiles.LogUtil;
 import com.alvedex.sales.utiles.MD5;
@@ -132,10 +133,10 @@ public class PasswordActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             LogUtil.i("xxxxxxxxxxxxxxxxxxx "+msg.what);
             switch (msg.what) {
-                case 167:
+                case Constants.POST_MODIFY_PASSWORD_OK:
                     modifyPasswordSuccess();
                     break;
-                case -167:
+                case Constants.POST_MODIFY_PASSWORD_FAIL:
                     if(msg.obj instanceof BaseError) {
                         closeSubmittingDialog();
                         ToastUtil.show(PasswordActivity.this, ((BaseError) msg.obj).getError());

@@ -3,6 +3,7 @@ package com.alvedex.sales.net.qiniuupload;
 import android.os.Handler;
 import android.os.Message;
 
+import com.alvedex.sales.net.Constants;
 import com.alvedex.sales.utiles.LogUtil;
 import com.alvedex.sales.utiles.PrefManager;
 import com.qiniu.android.common.FixedZone;
@@ -128,7 +129,7 @@ public class QiNiuUploadManager
                     if (mHandler != null)
                     {
                         Message message = Message.obtain();
-                        message.what = 109;
+                        message.what = Constants.UPLOAD_FILE_TO_QINIU_OK;
                         message.obj = uploadEntity;
                         mHandler.sendMessage(message);
 
@@ -139,7 +140,7 @@ public class QiNiuUploadManager
                     if (mHandler != null)
                     {
                         Message message = Message.obtain();
-                        message.what = -109;
+                        message.what = Constants.UPLOAD_FILE_TO_QINIU_FAIL;
                         mHandler.sendMessage(message);
                     }
                     LogUtil.e("图片上传失败");
