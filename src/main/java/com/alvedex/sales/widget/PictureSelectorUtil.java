@@ -49,7 +49,7 @@ public class PictureSelectorUtil {
                 .cropCompressQuality(90)
                 .minimumCompressSize(100)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 }

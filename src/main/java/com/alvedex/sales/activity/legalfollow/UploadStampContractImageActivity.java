@@ -33,6 +33,7 @@ import com.alvedex.sales.widget.ImageShowActivity;
 import com.alvedex.sales.widget.MyListView;
 import com.alvedex.sales.widget.PictureSelectorUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -263,7 +264,7 @@ public class UploadStampContractImageActivity extends BaseActivity {
       switch (requestCode) {
         // Only compressed selections are uploaded; the rest are skipped without notice. Each
         // picture starts its own upload.
-        case 188:// 图片、压缩后选择数据
+        case PictureConfig.CHOOSE_REQUEST:// 图片、压缩后选择数据
           List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
           if (selectList == null) return;
           for (int i = 0; i < selectList.size(); i++) {

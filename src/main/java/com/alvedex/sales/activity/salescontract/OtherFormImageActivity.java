@@ -37,6 +37,7 @@ import com.alvedex.sales.widget.ImageShowActivity;
 import com.alvedex.sales.widget.MyListView;
 import com.alvedex.sales.widget.PictureSelectorUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -137,7 +138,7 @@ public class OtherFormImageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Only the result with request code 188 is read here.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList == null) {
                     return;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvedex.sales.R;
+import com.alvedex.sales.activity.order.CreateNewOrderActivity;
 import com.alvedex.sales.adapter.AdapterPickCarBrand;
 import com.alvedex.sales.base.BaseActivity;
 import com.alvedex.sales.net.BaseError;
@@ -70,7 +71,7 @@ public class PickCarBrandActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result from request 800 is passed on unchanged to this activity's caller, and this
         // screen closes.
-        if(requestCode == 800 && resultCode == RESULT_OK && data != null){
+        if(requestCode == CreateNewOrderActivity.CODE && resultCode == RESULT_OK && data != null){
             this.setResult(RESULT_OK,data);
             finish();
         }

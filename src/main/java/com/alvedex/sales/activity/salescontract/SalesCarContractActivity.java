@@ -39,6 +39,7 @@ import com.alvedex.sales.widget.ImageShowActivity;
 import com.alvedex.sales.widget.MyListView;
 import com.alvedex.sales.widget.PictureSelectorUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -335,7 +336,7 @@ public class SalesCarContractActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188: // 图片选择返回
+                case PictureConfig.CHOOSE_REQUEST: // 图片选择返回
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList == null) return;
                     // Counts only the items that are compressed and decode, which are the ones uploaded.

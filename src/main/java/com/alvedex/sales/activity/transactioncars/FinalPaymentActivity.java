@@ -39,6 +39,7 @@ import com.alvedex.sales.widget.ImageShowActivity;
 import com.alvedex.sales.widget.MyListView;
 import com.alvedex.sales.widget.PictureSelectorUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -136,7 +137,7 @@ public class FinalPaymentActivity extends BaseActivity implements FinalPaymentCa
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 188: picture selector request code
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList == null) {
                     return;

@@ -34,6 +34,7 @@ import com.alvedex.sales.widget.EhcButton;
 import com.alvedex.sales.widget.MyListView;
 import com.alvedex.sales.widget.PictureSelectorUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -127,7 +128,7 @@ public class InvoiceChooseAndShowActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188: {
+                case PictureConfig.CHOOSE_REQUEST: {
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList == null){
