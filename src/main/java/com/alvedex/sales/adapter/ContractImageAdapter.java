@@ -42,7 +42,6 @@ public class ContractImageAdapter extends BaseAdapter {
     private boolean mIPurchase = false;
     public ViewHolder holder = null;
     private ContractImageHandler mHandler = new ContractImageHandler();
-    private int mPosition;
     private List<ImageInfo> mPendingDeletes = new ArrayList<>();
     private EhcOaStatus mOaStreamStatus;
 
@@ -101,7 +100,6 @@ public class ContractImageAdapter extends BaseAdapter {
                 new DialogUtil.DialogClickListener<String>() {
             @Override
             public void onClickOk(String result) {
-                mPosition = pos;
                 mPendingDeletes.add(mContractImage.get(pos));
                 Map<String, Object> deleteImageMap = new HashMap<>();
                 deleteImageMap.put("contractId", mContractId + "");

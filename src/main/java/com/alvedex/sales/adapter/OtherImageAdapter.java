@@ -32,7 +32,6 @@ import java.util.Map;
 public class OtherImageAdapter extends BaseAdapter {
     private BaseActivity mContext;
     private ArrayList<CarOrderImageInfo> mFormImageGetOkDataList;
-    private int mPosition;
     private ArrayList<CarOrderImageInfo> mPendingDeletes = new ArrayList<>();
     private boolean readonly = false;
 
@@ -106,7 +105,6 @@ public class OtherImageAdapter extends BaseAdapter {
                         public void onClickOk(String info) {
                             // Confirmed deletes are queued in order, and the handler removes the
                             // image of the oldest pending delete.
-                            mPosition = position;
                             mPendingDeletes.add(mFormImageGetOkDataList.get(position));
 
                             Map<String, Object> deleteImageMap = new HashMap<String, Object>();

@@ -40,7 +40,6 @@ public class OtherReceiptImageAdapter extends BaseAdapter {
      */
     private boolean readonly = true;
     private OtherReceiptImageHandler mHandler = new OtherReceiptImageHandler();
-    private int mPosition;
     private ArrayList<CarOrderImageInfo> mPendingDeletes = new ArrayList<>();
 
     public OtherReceiptImageAdapter(BaseActivity contextIn) {
@@ -97,7 +96,6 @@ public class OtherReceiptImageAdapter extends BaseAdapter {
                         public void onClickOk(String info) {
                             // Confirmed deletes are queued in order, and the handler removes the
                             // image of the oldest pending delete.
-                            mPosition = position;
                             mPendingDeletes.add(selectList.get(position));
 
                             Map<String, Object> deleteImageMap = new HashMap<String, Object>();

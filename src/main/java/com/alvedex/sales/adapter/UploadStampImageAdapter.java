@@ -41,7 +41,6 @@ public class UploadStampImageAdapter extends BaseAdapter {
 	private ContractImageHandler mHandler = new ContractImageHandler();
 	private BaseActivity mContext;
 	private long mContractId;
-	private int mPosition;
 	private List<ImageInfo> mPendingDeletes = new ArrayList<>();
 
 	/**
@@ -141,7 +140,6 @@ public class UploadStampImageAdapter extends BaseAdapter {
 			public void onClickOk(String result) {
 				// Confirmed deletes are queued in order, and the handler removes the image of
 				// the oldest pending delete.
-				mPosition = position;
 				mPendingDeletes.add(mContractImage.get(position));
 				Map<String, Object> deleteImageMap = new HashMap<>();
 				deleteImageMap.put("contractId", "" + mContractId);
