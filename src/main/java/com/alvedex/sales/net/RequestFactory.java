@@ -374,8 +374,7 @@ public class RequestFactory {
 		String requestUrl = "";
 		if (!TextUtils.isEmpty(passWord) && !TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(phoneNumber)) {
 			requestUrl = baseUrl + api + "?v=" + AppUtils.getVersionCode(baseActivity) + "&t=" + PrefManager.getInstance(baseActivity)
-					.getLoginToken() + "&c=10&o=ANDROID&u=" + PrefManager.getInstance(baseActivity).getEuId() + "&password="
-					+ encodeQueryValue(passWord) + "&mobile=" + encodeQueryValue(phoneNumber) + "&updateAppInfo="
+					.getLoginToken() + "&c=10&o=ANDROID&u=" + PrefManager.getInstance(baseActivity).getEuId() + "&updateAppInfo="
 					+ encodeQueryValue(updateAppInfo);
 
 			boolean isDemo = PrefManager.getInstance(baseActivity).isDemoShop();
@@ -392,6 +391,10 @@ public class RequestFactory {
 		LogUtil.e("1","requestUrl=="+baseUrl + api);
 		LogUtil.e("1","请求的json ---> "+json);
 		LogUtil.e("1","=============end=============");
+		// the password and phone go in the body, after the log
+		map.put("password", passWord);
+		map.put("mobile", phoneNumber);
+		json = mapToJson(map);
 
 		OkHttpClientManager.postAsyn(baseActivity, requestUrl, new ResultCallback<T>(result) {
 

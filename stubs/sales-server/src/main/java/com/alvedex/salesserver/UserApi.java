@@ -4,6 +4,7 @@
  */
 package com.alvedex.salesserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -40,12 +41,16 @@ class UserApi {
 
     static void register(SalesServer s) {
         s.routeOpen("/doLogin.json", req -> {
-            JsonObject user = s.find("users", "mobile", req.need("mobile"));
-            if (user == null || !passwordMd5(user).equalsIgnoreCase(req.need("password"))) {
+            // the phone and password come in the JSON body, never in the URL
+            JsonObject device = req.json();
+            JsonElement mobile = device.remove("mobile");
+            JsonElement password = device.remove("password");
+            JsonObject user = mobile == null ? null : s.find("users", "mobile", mobile.getAsString());
+            if (user == null || password == null || !passwordMd5(user).equalsIgnoreCase(password.getAsString())) {
                 throw new SalesServer.ApiError(1, "手机号或密码错误");
             }
             if (req.flag("updateAppInfo")) {
-                user.add("device", req.json());
+                user.add("device", device);
             }
             Set<String> before = new HashSet<>(s.tokens.keySet());
             s.login(user);
