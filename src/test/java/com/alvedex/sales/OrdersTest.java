@@ -50,10 +50,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -408,7 +411,9 @@ public class OrdersTest extends AppTestBase {
         ListView images = forms.findViewById(R.id.list_view_other_form_picture_list);
         waitFor("list", () -> images.getAdapter() != null && images.getAdapter().getCount() == 2);
         images.performItemClick(null, 1, 1);
-        ImageShowActivity viewer = next(forms, ImageShowActivity.class);
+        ActivityController<ImageShowActivity> shown = Robolectric.buildActivity(ImageShowActivity.class,
+                nextIntent(forms, ImageShowActivity.class)).setup();
+        ImageShowActivity viewer = shown.get();
         ViewPager pager = viewer.findViewById(R.id.vp_guide);
         assertEquals("2/2", text(viewer, R.id.tv_indicator));
         pager.setCurrentItem(0);
@@ -431,6 +436,25 @@ public class OrdersTest extends AppTestBase {
         viewer.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("下载完成, 可在相册中查看", lastToast());
+        // a second download: its completion is told once, and no receiver outlives the viewer
+        click(viewer, R.id.ll_image_show_download);
+        int toasts = ShadowToast.shownToastCount();
+        viewer.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        // turned: the pages shown are the ones that rotate and take taps
+        viewer = shown.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View turned = viewer.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getString("url").endsWith("a.png")).findFirst().get().getView();
+        turned.performClick();
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.ll_rotate).getVisibility());
+        click(viewer, R.id.ll_rotate_left);
+        assertEquals(-90f, turned.getRotation(), 0f);
+        shown.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
     }
 
     /** No request of the app in flight, none started by the answers the main looper had yet to handle. */

@@ -129,17 +129,29 @@ public class ImageShowActivity extends FragmentActivity implements ImageDetailPa
                 .setDescription("示例工作台图片")
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, image.getName());
 
-        // Registered on this activity each time a download starts.
-        BroadcastReceiver onComplete = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context ctx, Intent intent) {
-                ToastUtil.show(ctx, "下载完成, 可在相册中查看");
-            }
-        };
-        registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // Registered on this activity at the first download and released in onDestroy.
+        if (onComplete == null) {
+            onComplete = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context ctx, Intent intent) {
+                    ToastUtil.show(ctx, "下载完成, 可在相册中查看");
+                }
+            };
+            registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         // Returns at once; the system download service does the transfer.
         mgr.enqueue(request);
         ToastUtil.show(this, "开始下载图片");
+    }
+
+    private BroadcastReceiver onComplete;
+
+    @Override
+    protected void onDestroy() {
+        if (onComplete != null) {
+            unregisterReceiver(onComplete);
+        }
+        super.onDestroy();
     }
 
     private ArrayList<ImageInfo> imageList;
@@ -237,6 +249,18 @@ public class ImageShowActivity extends FragmentActivity implements ImageDetailPa
         @Override
         public Fragment getItem(int position) {
             return mFragmentList.get(position);
+        }
+
+        /**
+         * A recreated activity's pager shows the fragments it restored, so those take their place in
+         * mFragmentList and get the tap callback.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageDetailFragment fragment = (ImageDetailFragment) super.instantiateItem(container, position);
+            fragment.setOnImageDetailPagerCallBack(ImageShowActivity.this);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         /**
